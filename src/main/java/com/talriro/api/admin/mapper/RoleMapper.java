@@ -1,0 +1,11 @@
+package com.talriro.api.admin.mapper;
+
+import com.talriro.api.admin.model.Role;
+import com.talriro.common.base.BaseMapper;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface RoleMapper extends BaseMapper<Role> {
+
+}

@@ -1,0 +1,109 @@
+package com.talriro.api.guide.controller;
+
+import com.talriro.api.guide.service.GuideFloorService;
+import com.talriro.common.base.PageBean;
+import com.talriro.common.response.ErrorCode;
+import com.talriro.common.response.ResponseResult;
+
+import java.util.List;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * 楼层设置
+ *
+ */
+@RestController
+@RequestMapping("/guide/floor")
+public class GuideFloorController {
+
+    private Logger log = LoggerFactory.getLogger(GuideFloorController.class);
+
+    @Autowired
+    private GuideFloorService floorService;
+
+    /**
+     * 添加
+     *
+     * @param name
+     * @param bid
+     * @return
+     */
+    @RequestMapping(value = "/add", method = RequestMethod.POST)
+    public Object addType(@RequestParam("name") String name, @RequestParam("bid") int bid) {
+
+        try {
+            int insertId = floorService.add(name, bid);
+            return ResponseResult.success(insertId);
+        } catch (Exception e) {
+            log.error(e.getLocalizedMessage());
+            return ResponseResult.sysError(e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * 编辑
+     *
+     * @param id
+     * @param name
+     * @param bid
+     * @return
+     */
+    @RequestMapping(value = "/update", method = RequestMethod.POST)
+    public Object update(@RequestParam("id") int id, @RequestParam("name") String name, @RequestParam("bid") int bid) {
+
+        try {
+            int insertId = floorService.update(id, name, bid);
+            return ResponseResult.success(insertId);
+        } catch (Exception e) {
+            log.error(e.getLocalizedMessage());
+            return ResponseResult.sysError(e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * 删除
+     *
+     * @param id
+     * @return
+     */
+    @RequestMapping(value = "/del", method = RequestMethod.POST)
+    public Object del(@RequestParam("id") int id) {
+
+        try {
+            int insertId = floorService.del(id);
+            return ResponseResult.success(insertId);
+        } catch (Exception e) {
+            log.error(e.getLocalizedMessage());
+            return ResponseResult.sysError(e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * 列表
+     */
+    @RequestMapping(value = "/getlist", method = RequestMethod.POST)
+    public PageBean<Map<String, Object>> getList(
+            @RequestParam("page") int page, @RequestParam("pagesize") int pagesize,
+            @RequestParam("bid") Integer bid, @RequestParam(value = "name", required = false) String name) {
+        try {
+            if (bid == null) {
+                bid = 0;
+            }
+
+            List<Map<String, Object>> list = floorService.getList(page, pagesize, bid, name);
+            return new PageBean<>(list);
+        } catch (Exception e) {
+            log.error(e.getLocalizedMessage());
+            return new PageBean<>(null, ErrorCode.EXCEPTION_SYS);
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.talriro.api.medicine.model.param;
+
+import com.talriro.common.base.PageParams;
+
+public class MedicineDoctorParam extends PageParams {
+    private int mid;
+
+    public MedicineDoctorParam() {
+    }
+
+    public MedicineDoctorParam(int page, int pagesize,int mid,String name) {
+        this.currentPage = page;
+        this.pageSize = pagesize;
+        this.mid=mid;
+        this.name=name;
+    }
+
+    public int getType() {
+        return mid;
+    }
+
+    public void setType(int mid) {
+        this.mid = mid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    private String name;
+}

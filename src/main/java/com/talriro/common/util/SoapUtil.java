@@ -1,0 +1,63 @@
+package com.talriro.common.util;
+
+import com.talriro.common.Exception.LogicException;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.methods.PostMethod;
+
+public class SoapUtil {
+	 private static String url1="http://192.168.103.11:8088/Controllers/SmartHospitalService.asmx";
+	 private static String url2="http://192.168.0.36:8086/WebService1.asmx"; 
+	 private static String url_zf="http://192.168.103.11:8088/Controllers/SmartHospitalService.asmx";
+	 public static String soapMethod(String xml) throws Exception {
+	      HttpClient client = new HttpClient();  
+	      PostMethod method = new PostMethod(url1);  
+	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
+	      method.setRequestBody(xml);  
+	      int code = client.executeMethod(method);  
+	      if (code == 200) { 
+	    	return method.getResponseBodyAsString();
+	      } else {  
+	    	throw new LogicException("异常，请联系管理员。");
+	      } 
+	 }
+
+	public static String soapMethod2(String xml) throws Exception {
+		HttpClient client = new HttpClient();
+		PostMethod method = new PostMethod(url2);
+		method.setRequestHeader("Content-Type", "text/xml; charset=utf-8");
+		method.setRequestBody(xml);
+		int code = client.executeMethod(method);
+		if (code == 200) {
+			return method.getResponseBodyAsString();
+		} else {
+			throw new LogicException("异常，请联系管理员。");
+		}
+	}
+	 
+	 public static String zfSoapMethod(String xml) throws Exception {
+	      HttpClient client = new HttpClient();  
+	      PostMethod method = new PostMethod(url_zf);  
+	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
+	      method.setRequestBody(xml);  
+	      int code = client.executeMethod(method);  
+	      if (code == 200) { 
+	    	return method.getResponseBodyAsString();
+	      } else {  
+	    	throw new LogicException("异常，请联系管理员。");
+	      } 
+	 }
+	 
+	 // Unlike the other methods, a failed call yields an empty string instead of an exception
+	 public static String taskSoapMethod(String xml) throws Exception {
+	      HttpClient client = new HttpClient();  
+	      PostMethod method = new PostMethod(url1);  
+	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
+	      method.setRequestBody(xml);  
+	      int code = client.executeMethod(method);  
+	      if (code == 200) { 
+	    	return method.getResponseBodyAsString();
+	      }
+		return "";
+	 }
+}
