@@ -1,0 +1,41 @@
+package com.talriro;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/**
+ * Runs the real application (MariaDB from application.yml, outside hosts from stubs/) and calls its controllers.
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+public abstract class ApiTest {
+
+    @Autowired
+    protected MockMvc mvc;
+
+    /** POSTs the form parameters (name, value, name, value, ...) and parses the JSON answer. */
+    protected JSONObject call(String url, Object... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(url);
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i].toString(), String.valueOf(params[i + 1]));
+        }
+        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** Registers a new patient account and logs it in; the answer's data holds at least userId and token. */
+    protected JSONObject newPatient() throws Exception {
+        String user = "u" + System.nanoTime();
+        call("/user/addUserInfo", "user", user, "password", "secret1");
+        return call("/user/loginUserInfo", "user", user, "password", "secret1").getJSONObject("data");
+    }
+}
