@@ -16,7 +16,7 @@ import tk.mybatis.spring.annotation.MapperScan;
 @EnableAspectJAutoProxy(
         proxyTargetClass = true)
 @SpringBootApplication(scanBasePackages = {"com"})
-@MapperScan(basePackages = {"com.talriro.*.mapper"})
+@MapperScan(basePackages = {"com.talriro.**.mapper"})
 @ServletComponentScan(basePackages = {"com.talriro.common.filter"})
 @ComponentScan(basePackages = {"com.talriro"})
 public class TalriroApplication extends SpringBootServletInitializer {
