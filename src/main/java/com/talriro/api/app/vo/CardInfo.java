@@ -1,0 +1,26 @@
+package com.talriro.api.app.vo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 就诊卡
+ */
+@Data
+public class CardInfo implements Serializable {
+
+    private Integer id;
+    private Integer userId;
+    private String idNo;
+    private String name;
+    private String phone;
+    private String cardNo;
+    private String cardType;
+    private String patientId;
+    private Integer isYes;
+    private String sex;
+    private String address;
+    private String nation;
+    private String ctime;
+}

@@ -1,0 +1,182 @@
+package com.talriro.h5.reserve.service;
+
+import com.talriro.api.walkinto.model.JhClientInfo;
+import com.talriro.api.walkinto.service.IJhPayService;
+import com.talriro.common.Exception.LogicException;
+import com.talriro.common.base.BaseMapper;
+import com.talriro.common.base.BaseService;
+import com.talriro.common.util.SoapUtil;
+import com.talriro.common.util.VeDate;
+import com.talriro.common.util.XmlUtil;
+import com.talriro.h5.reserve.mapper.Reserve8Mapper;
+import com.talriro.h5.reserve.vo.HisRefundVo;
+import com.talriro.h5.reserve.vo.Reserve8Vo;
+import com.talriro.h5.reserve.vo.ReservePresentVo;
+import com.talriro.h5.user.mapper.UserMapper;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * 预约挂号：锁号、支付、确认、取消、退费
+ * appFlag：N 未支付，Y 已支付；appStatus：0 正常，1 已退号，2 已取消
+ */
+@Service
+public class Reserve8Service extends BaseService<Reserve8Vo> {
+    private Logger log = LoggerFactory.getLogger(Reserve8Service.class);
+    @Autowired
+    private Reserve8Mapper reserve8Mapper;
+    @Autowired
+    private UserMapper userMapper;
+    @Autowired
+    private IJhPayService jhPayService;
+
+    @Override
+    public BaseMapper<Reserve8Vo> getMapper() {
+        return null;
+    }
+
+    // 挂号记录查询
+    public String MOP_OutpRegisterListQuery(String PatientId, Integer SearchType, String StartTime, String EndTime) throws Exception {
+        return SoapUtil.soapMethod(XmlUtil.getRegisterListQuery(PatientId, SearchType, StartTime, EndTime));
+    }
+
+    // 挂号退费情况查询
+    public String MOP_BillsPayedRefundQuery(String PatientId, String FlowNo) throws Exception {
+        return SoapUtil.soapMethod(XmlUtil.getBillsPayedRefundQuery(PatientId, FlowNo));
+    }
+
+    // HIS 退费成功后由支付平台退款
+    public Map<String, Object> MOP_BillsPayedRefund(HisRefundVo vo) throws Exception {
+        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getBillsPayedRefund(vo)));
+        if ("1".equals(map.get("returncode"))) {
+            log.info("退款：" + SoapUtil.zfSoapMethod(XmlUtil.getRefundXML(vo)));
+        }
+        return map;
+    }
+
+    // 退号：按 HIS 订单号
+    public String MOP_RegisterCancel(String hisorderno) throws Exception {
+        List<Reserve8Vo> list = reserve8Mapper.getReserveListByhisorderno(hisorderno);
+        if (list.isEmpty()) {
+            return "fail";
+        }
+        return cancelRegist(list.get(0)) > 0 ? "success" : "fail";
+    }
+
+    public ReservePresentVo getReservePresent(Integer id) throws Exception {
+        return reserve8Mapper.getReservePresent(id);
+    }
+
+    public List<Reserve8Vo> getReserveList(Reserve8Vo vo) throws Exception {
+        return reserve8Mapper.getReserveList(vo);
+    }
+
+    public Map<String, Object> getReserveDetail(Reserve8Vo vo) throws Exception {
+        return reserve8Mapper.getReserveDetail(vo);
+    }
+
+    // 锁号：HIS 锁定号源，记下预约，再向银行下单
+    public Map<String, Object> opAppAppoint(Reserve8Vo vo) throws Exception {
+        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getOpAppAppoint(vo)));
+        if (!"1".equals(map.get("returncode"))) {
+            throw new LogicException("锁号失败：" + map.get("errormsg"));
+        }
+        vo.setHisorderno((String) map.get("HisOrderNO"));
+        vo.setOrderno(VeDate.getNo(4));
+        vo.setAppFlag("N");
+        vo.setAppStatus(0);
+        reserve8Mapper.opAppAppoint(vo);
+
+        JhClientInfo info = new JhClientInfo();
+        info.setOrderNo(vo.getOrderno());
+        info.setPrice(vo.getZfamount().toString());
+        info.setOpenid(userMapper.queryUserInfoDetails(vo.getUserId()).getOpenid());
+        Map<String, Object> result = jhPayService.unifiedPlaceOrder(info);
+        result.put("id", vo.getId());
+        result.put("orderno", vo.getOrderno());
+        result.put("hisorderno", vo.getHisorderno());
+        return result;
+    }
+
+    // 取消未支付的预约：HIS 解锁号源
+    public int opAppCancelAppoint(Reserve8Vo vo) throws Exception {
+        Reserve8Vo row = getOwnReserve(vo);
+        if (!"N".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
+            throw new LogicException("该预约不能取消");
+        }
+        unlock(row);
+        return reserve8Mapper.opAppCancelAppoint(row);
+    }
+
+    // 取消已支付的挂号：HIS 解锁号源，支付平台退款
+    public int opAppCancelRegist(Reserve8Vo vo) throws Exception {
+        return cancelRegist(getOwnReserve(vo));
+    }
+
+    // 银行支付结果通知：标记已支付，向 HIS 确认挂号，再通知支付平台
+    public void callback(HttpServletRequest request, HttpServletResponse response) {
+        try {
+            String orderno = request.getParameter("ORDERID");
+            log.info("支付通知：" + orderno + " " + request.getParameter("SUCCESS"));
+            Reserve8Vo query = new Reserve8Vo();
+            query.setOrderno(orderno);
+            List<Reserve8Vo> list = orderno == null ? null : reserve8Mapper.getReserveList(query);
+            if ("Y".equals(request.getParameter("SUCCESS")) && list != null && list.size() > 0
+                    && "N".equals(list.get(0).getAppFlag())) {
+                Reserve8Vo vo = list.get(0);
+                reserve8Mapper.opAppPayAppoint(orderno, "Y", 0);
+                vo.setPowertranid(orderno);
+                Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.confirmOpAppRegist(vo)));
+                if ("1".equals(map.get("returncode"))) {
+                    vo.setSerialno((String) map.get("SerialNo"));
+                    vo.setLocation((String) map.get("Location"));
+                    vo.setTicketno((String) map.get("TicketNo"));
+                    reserve8Mapper.opConfirmAppoint(vo);
+                } else {
+                    log.error("挂号确认失败：" + orderno + " " + map.get("errormsg"));
+                }
+                log.info("支付平台通知：" + SoapUtil.zfSoapMethod(XmlUtil.getCallXML(vo, orderno)));
+            }
+            response.getWriter().write("SUCCESS");
+        } catch (Exception e) {
+            log.error("callback:" + e.getLocalizedMessage());
+        }
+    }
+
+    private Reserve8Vo getOwnReserve(Reserve8Vo vo) throws Exception {
+        Reserve8Vo query = new Reserve8Vo();
+        query.setId(vo.getId());
+        query.setUserId(vo.getUserId());
+        List<Reserve8Vo> list = reserve8Mapper.getReserveList(query);
+        if (vo.getId() == null || list.isEmpty()) {
+            throw new LogicException("无此预约记录");
+        }
+        return list.get(0);
+    }
+
+    private void unlock(Reserve8Vo row) throws Exception {
+        row.setLocktype(2);
+        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getOpAppAppoint(row)));
+        if (!"1".equals(map.get("returncode"))) {
+            throw new LogicException("解锁失败：" + map.get("errormsg"));
+        }
+    }
+
+    private int cancelRegist(Reserve8Vo row) throws Exception {
+        if (!"Y".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
+            throw new LogicException("该挂号不能退号");
+        }
+        unlock(row);
+        log.info("退款：" + SoapUtil.zfSoapMethod(XmlUtil.getRefundXML(row, row.getOrderno())));
+        return reserve8Mapper.opAppPayAppoint(row.getOrderno(), "Y", 1);
+    }
+}
