@@ -18,9 +18,10 @@ public class CardInfo implements Serializable {
     private String cardNo;
     private String cardType;
     private String patientId;
-    private Integer isYes;
-    private String sex;
-    private String address;
-    private String nation;
+    private String isYes;
+    private String identity;
+    private String status;
+    private String totalFee;
+    private String healthcode;
     private String ctime;
 }

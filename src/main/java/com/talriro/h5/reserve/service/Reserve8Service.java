@@ -12,14 +12,18 @@ import com.talriro.h5.reserve.mapper.Reserve8Mapper;
 import com.talriro.h5.reserve.vo.HisRefundVo;
 import com.talriro.h5.reserve.vo.Reserve8Vo;
 import com.talriro.h5.reserve.vo.ReservePresentVo;
+import com.talriro.h5.user.mapper.UserCardMapper;
 import com.talriro.h5.user.mapper.UserMapper;
+import com.talriro.h5.user.model.UserCardVo;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -36,6 +40,8 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
     private Reserve8Mapper reserve8Mapper;
     @Autowired
     private UserMapper userMapper;
+    @Autowired
+    private UserCardMapper userCardMapper;
     @Autowired
     private IJhPayService jhPayService;
 
@@ -63,13 +69,25 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         return map;
     }
 
-    // 退号：按 HIS 订单号
+    // 退号：HIS 取消挂号（已缴费的由 HIS 退费），已支付的再由支付平台退款
     public String MOP_RegisterCancel(String hisorderno) throws Exception {
-        List<Reserve8Vo> list = reserve8Mapper.getReserveListByhisorderno(hisorderno);
-        if (list.isEmpty()) {
-            return "fail";
+        StringBuffer str = new StringBuffer();
+        str.append("<tem:MOP_RegisterCancel><tem:InMsg><![CDATA[<request><HisOrderNO>");
+        str.append(StringEscapeUtils.escapeXml(hisorderno));
+        str.append("</HisOrderNO></request>]]></tem:InMsg></tem:MOP_RegisterCancel>");
+        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getRequestXMl(str)));
+        if (!"1".equals(map.get("returncode"))) {
+            return String.valueOf(map.get("errormsg"));
         }
-        return cancelRegist(list.get(0)) > 0 ? "success" : "fail";
+        for (Reserve8Vo row : reserve8Mapper.getReserveListByhisorderno(hisorderno)) {
+            if ("Y".equals(row.getAppFlag())) {
+                log.info("退款：" + SoapUtil.zfSoapMethod(XmlUtil.getRefundXML(row, row.getOrderno())));
+                reserve8Mapper.opAppPayAppoint(row.getOrderno(), "Y", 1);
+            } else {
+                reserve8Mapper.opAppCancelAppoint(row);
+            }
+        }
+        return "success";
     }
 
     public ReservePresentVo getReservePresent(Integer id) throws Exception {
@@ -84,13 +102,30 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         return reserve8Mapper.getReserveDetail(vo);
     }
 
-    // 锁号：HIS 锁定号源，记下预约，再向银行下单
+    // 锁号：HIS 锁定号源，记下预约，再按 HIS 的费用向银行下单
     public Map<String, Object> opAppAppoint(Reserve8Vo vo) throws Exception {
+        UserCardVo card = new UserCardVo();
+        card.setId(vo.getCardId());
+        card.setUserId(vo.getUserId());
+        List<UserCardVo> cards = userCardMapper.queryUserCardList(card);
+        if (vo.getCardId() == null || cards.isEmpty()) {
+            throw new LogicException("无此就诊卡信息");
+        }
+        vo.setPatientid(cards.get(0).getPatientId());
+        vo.setName(cards.get(0).getName());
+        vo.setMobile(cards.get(0).getPhone());
         Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getOpAppAppoint(vo)));
         if (!"1".equals(map.get("returncode"))) {
             throw new LogicException("锁号失败：" + map.get("errormsg"));
         }
         vo.setHisorderno((String) map.get("HisOrderNO"));
+        vo.setKsmc((String) map.get("DepartName"));
+        vo.setYsmc((String) map.get("DoctorName"));
+        vo.setRegisterdate((String) map.get("RegisterDate"));
+        vo.setTimeinterval((String) map.get("TimeInterval"));
+        vo.setClinicfee(new BigDecimal((String) map.get("ClinicFee")));
+        vo.setRegistrationfee(new BigDecimal((String) map.get("RegistrationFee")));
+        vo.setZfamount(vo.getClinicfee().add(vo.getRegistrationfee()));
         vo.setOrderno(VeDate.getNo(4));
         vo.setAppFlag("N");
         vo.setAppStatus(0);
@@ -113,13 +148,25 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         if (!"N".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
             throw new LogicException("该预约不能取消");
         }
-        unlock(row);
+        row.setLocktype(2);
+        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getOpAppAppoint(row)));
+        if (!"1".equals(map.get("returncode"))) {
+            throw new LogicException("解锁失败：" + map.get("errormsg"));
+        }
         return reserve8Mapper.opAppCancelAppoint(row);
     }
 
-    // 取消已支付的挂号：HIS 解锁号源，支付平台退款
+    // 取消已支付的挂号
     public int opAppCancelRegist(Reserve8Vo vo) throws Exception {
-        return cancelRegist(getOwnReserve(vo));
+        Reserve8Vo row = getOwnReserve(vo);
+        if (!"Y".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
+            throw new LogicException("该挂号不能退号");
+        }
+        String result = MOP_RegisterCancel(row.getHisorderno());
+        if (!"success".equals(result)) {
+            throw new LogicException(result);
+        }
+        return 1;
     }
 
     // 银行支付结果通知：标记已支付，向 HIS 确认挂号，再通知支付平台
@@ -131,7 +178,8 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
             query.setOrderno(orderno);
             List<Reserve8Vo> list = orderno == null ? null : reserve8Mapper.getReserveList(query);
             if ("Y".equals(request.getParameter("SUCCESS")) && list != null && list.size() > 0
-                    && "N".equals(list.get(0).getAppFlag())) {
+                    && "N".equals(list.get(0).getAppFlag()) && list.get(0).getAppStatus() == 0
+                    && new BigDecimal(request.getParameter("PAYMENT")).compareTo(list.get(0).getZfamount()) == 0) {
                 Reserve8Vo vo = list.get(0);
                 reserve8Mapper.opAppPayAppoint(orderno, "Y", 0);
                 vo.setPowertranid(orderno);
@@ -161,22 +209,5 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
             throw new LogicException("无此预约记录");
         }
         return list.get(0);
-    }
-
-    private void unlock(Reserve8Vo row) throws Exception {
-        row.setLocktype(2);
-        Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.getOpAppAppoint(row)));
-        if (!"1".equals(map.get("returncode"))) {
-            throw new LogicException("解锁失败：" + map.get("errormsg"));
-        }
-    }
-
-    private int cancelRegist(Reserve8Vo row) throws Exception {
-        if (!"Y".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
-            throw new LogicException("该挂号不能退号");
-        }
-        unlock(row);
-        log.info("退款：" + SoapUtil.zfSoapMethod(XmlUtil.getRefundXML(row, row.getOrderno())));
-        return reserve8Mapper.opAppPayAppoint(row.getOrderno(), "Y", 1);
     }
 }
