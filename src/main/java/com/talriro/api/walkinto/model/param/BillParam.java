@@ -20,10 +20,6 @@ public class BillParam extends PageParams {
         this.time = time;
     }
 
-    public int getStart() {
-        return (currentPage - 1) * pageSize;
-    }
-
     public Integer getUid() {
         return uid;
     }
