@@ -4,11 +4,17 @@ import com.talriro.common.Exception.LogicException;
 
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.methods.PostMethod;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.stereotype.Component;
 
+@Component
 public class SoapUtil {
-	 private static String url1="http://192.168.103.11:8088/Controllers/SmartHospitalService.asmx";
-	 private static String url2="http://192.168.0.36:8086/WebService1.asmx"; 
-	 private static String url_zf="http://192.168.103.11:8088/Controllers/SmartHospitalService.asmx";
+	 private static String url1;
+	 private static String url2;
+	 private static String url_zf;
+	 @Value("${his.url1}") public void setUrl1(String url) { url1 = url; }
+	 @Value("${his.url2}") public void setUrl2(String url) { url2 = url; }
+	 @Value("${his.url-zf}") public void setUrlZf(String url) { url_zf = url; }
 	 public static String soapMethod(String xml) throws Exception {
 	      HttpClient client = new HttpClient();  
 	      PostMethod method = new PostMethod(url1);  

@@ -20,6 +20,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -30,11 +31,15 @@ public class InventoryService extends BaseService<Inventory> {
     @Autowired
     private InventoryMapper inventoryMapper;
 
+    @Value("${inventory.url}")
+    private String URL;
+    @Value("${inventory.user}")
+    private String USER;
+    @Value("${inventory.password}")
+    private String PASSWORD;
+
     public List<Map<String, Object>> InHosFeeDetailQuery(String hosNum, String startTime) {
 
-        String URL = "jdbc:oracle:thin:@//192.168.0.114:1521/ORCL";
-        String USER = "db_user";
-        String PASSWORD = "<db-password>";
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         Connection conn;
         try {

@@ -29,6 +29,7 @@ import org.apache.http.util.EntityUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
@@ -47,6 +48,9 @@ public class QueuingController {
 
 	@Autowired
 	private UserCardService userCardService;
+
+	@Value("${queuing.url}")
+	private String queuingUrl;
 
 	@RequestMapping(value = "/getQueuing", method = RequestMethod.POST)
 	@WebLog(description = "getQueuing")
@@ -88,8 +92,7 @@ public class QueuingController {
 								.toString(new UrlEncodedFormEntity(list, Consts.UTF_8));
 
 						log.info("params is :" + params);
-						HttpGet httpGet = new HttpGet(
-								"http://203.0.113.10:5050/HospitalCallApi/PetientGetWaitInfo?" + params);
+						HttpGet httpGet = new HttpGet(queuingUrl + "?" + params);
 						log.info("httpGet is :" + httpGet.getURI());
 						CloseableHttpResponse response = httpclient.execute(httpGet);
 
