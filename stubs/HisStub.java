@@ -182,7 +182,7 @@ public class HisStub {
                 pay(b, in.get("PowerTranID"), in.get("PayType"), in.get("PayNature"), amount);
                 b.put("_reg", r.get("HisOrderNO"));
                 r.putAll(row("FlowNo", b.get("FlowNo"), "OrderNo", in.getOrDefault("OrderNo", ""), "ZFAmount", amount, "PowerTranID", b.get("PowerTranID"),
-                        "State", "1", "RegisterTime", now()));
+                        "TicketNo", r.get("SerialNo"), "State", "1", "RegisterTime", now()));
                 return rows(r);
             }
             case "MOP_RegisterCancel": {
@@ -246,11 +246,13 @@ public class HisStub {
                 find(lis, r -> r.get("ReportId").equals(id), "报告不存在");
                 return filter(lisItems, i -> i.get("ReportId").equals(id));
             }
+            case "MOP_OutpHsjcCreate":
+                return hsjcCreate(pid, in);
+            case "MOP_OutpBillsPay":
+                return billPay(pid, in, req);
             case "callInterface":
                 return platform(in);
             default:
-                if (op.contains("Create")) return hsjcCreate(pid, in); // 核酸检测开单
-                if (op.contains("Pay") && !op.contains("Query")) return billPay(pid, in, req); // 缴费
                 throw new IllegalArgumentException("unknown operation " + op);
         }
     }
@@ -343,7 +345,7 @@ public class HisStub {
         return rows(o);
     }
 
-    /** Orders a nucleic-acid test: an unpaid bill for the patient. */
+    /** Orders a nucleic-acid test (核酸检测开单): an unpaid bill for the patient. */
     static List<Map<String, String>> hsjcCreate(String pid, Map<String, String> in) {
         Map<String, String> p = patient(pid);
         String name = blank(in.get("CreatItemName")) ? "新型冠状病毒核酸检测" : in.get("CreatItemName");
@@ -353,16 +355,23 @@ public class HisStub {
         return rows(b);
     }
 
-    /** Pays the bills named by FlowNo; a paid nucleic-acid test gets its report. */
+    /** Pays the bills named by FlowNo (缴费); a paid nucleic-acid test gets its report. */
     static List<Map<String, String>> billPay(String pid, Map<String, String> in, Element req) {
         List<String> flows = new ArrayList<>();
         NodeList all = req.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++)
             if (all.item(i).getNodeName().equalsIgnoreCase("FlowNo")) flows.add(all.item(i).getTextContent().trim());
-        List<Map<String, String>> out = new ArrayList<>();
+        List<Map<String, String>> out = new ArrayList<>(), toPay = new ArrayList<>();
+        double sum = 0;
         for (String flow : flows) {
             Map<String, String> b = find(bills, x -> x.get("FlowNo").equals(flow) && match(pid, x.get("PatientId")), "单据不存在：" + flow);
             if (!"0".equals(b.get("PayState"))) throw new Fail("单据已缴费：" + flow);
+            toPay.add(b);
+            sum += num(b.get("BillMoney"));
+        }
+        if (!blank(in.get("ZFAmount")) && Math.abs(num(in.get("ZFAmount")) - sum) > 0.001) throw new Fail("缴费金额不符，应缴 " + money(sum));
+        for (Map<String, String> b : toPay) {
+            String flow = b.get("FlowNo");
             pay(b, in.get("PowerTranID"), in.get("PayType"), in.get("PayNature"), b.get("BillMoney"));
             if ("HSJC".equals(b.get("BillType")))
                 addLis(b.get("PatientId"), b.get("BillName"), "咽拭子", now(), new String[][]{{"HS001", "新型冠状病毒核酸", "阴性(-)", "", "阴性(-)", "N"}});
