@@ -1,0 +1,104 @@
+package com.talriro.api.inspect.subscribe;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.api.admin.CmsTest;
+
+import org.junit.jupiter.api.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+public class InspectSubscribeTest extends CmsTest {
+
+    private Object u, t;
+    private int cid, iid;
+    private final String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    private JSONObject pay() throws Exception {
+        return call("/inspect/subscribe/pay", "userId", u, "token", t, "cid", cid, "id", iid, "time", day, "isap", "上午");
+    }
+
+    private JSONObject newest() throws Exception {
+        return call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", u, "token", t).getJSONArray("data").getJSONObject(0);
+    }
+
+    /** The bank's payment notice. */
+    private String notice(String orderId, String success) throws Exception {
+        return mvc.perform(post("/inspect/subscribe/callback").param("ORDERID", orderId).param("PAYMENT", "150.50").param("SUCCESS", success))
+                .andReturn().getResponse().getContentAsString();
+    }
+
+    @Test
+    public void bookPayAndRefund() throws Exception {
+        JSONObject p = newPatient();
+        u = p.get("userId");
+        t = p.get("token");
+        String idNo = "11010119900101" + (1000 + (int) (Math.random() * 9000));
+        assertEquals(1, call("/user/insertUserCard", "userId", u, "token", t, "name", "李体检", "idNo", idNo, "cardType", "1",
+                "phone", "13911113333", "sex", "男", "isYes", "0").getIntValue("data"));
+        cid = call("/user/queryUserCardList", "userId", u, "token", t).getJSONArray("data").getJSONObject(0).getIntValue("id");
+        String n = "s" + System.nanoTime();
+        call("/inspect/type/add", "name", n);
+        int tid = call("/inspect/type/getlist", "page", 1, "pagesize", 10, "name", n).getJSONArray("data").getJSONObject(0).getIntValue("id");
+        json("/inspect/add", "name", n, "price", 150.5, "tid", tid, "matter", "空腹");
+        iid = call("/inspect/getlist", "page", 1, "pagesize", 10, "name", n).getJSONArray("data").getJSONObject(0).getIntValue("id");
+
+        assertEquals(110011, call("/inspect/subscribe/pay", "userId", u, "token", "x", "cid", cid, "id", iid, "time", day, "isap", "上午").getIntValue("code"));
+        assertEquals("就诊卡不存在", call("/inspect/subscribe/pay", "userId", u, "token", t, "cid", 0, "id", iid, "time", day, "isap", "上午").getString("message"));
+
+        // booking A: the bank order is placed and waits for payment
+        JSONObject pay = JSON.parseObject(pay().getString("data"));
+        assertEquals("MD5", pay.getString("signType"));
+        assertNotNull(pay.getString("paySign"));
+        JSONObject a = newest();
+        assertEquals(0, a.getIntValue("state"));
+        assertEquals(150.5, a.getDoubleValue("money"));
+        assertEquals(idNo, a.getString("card"));
+        assertEquals("该预约未支付", call("/inspect/subscribe/updateino", "id", a.get("id"), "ino", "T1").getString("message"));
+        String month = day.substring(0, 7);
+        assertEquals(0, call("/inspect/subscribe/getresource", "id", iid, "time", month).getJSONArray("data").size());
+
+        // paid once, however often the bank repeats its notice
+        assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
+        assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
+        JSONObject info = call("/inspect/subscribe/getinfo", "id", a.get("id")).getJSONObject("data");
+        assertEquals(1, info.getIntValue("state"));
+        assertFalse(info.getString("successtime").isEmpty());
+        JSONArray num = call("/inspect/subscribe/getresource", "id", iid, "time", month).getJSONArray("data");
+        assertEquals(day, num.getJSONObject(0).getString("time"));
+        assertEquals(1, num.getJSONObject(0).getIntValue("num"));
+        assertEquals(1, call("/walkinto/gettjinfo", "id", iid).getJSONObject("data").getJSONArray("num").size());
+
+        assertEquals(200, call("/inspect/subscribe/updateino", "id", a.get("id"), "ino", "T1").getIntValue("code"));
+        info = call("/inspect/subscribe/getinfo", "id", a.get("id")).getJSONObject("data");
+        assertEquals(2, info.getIntValue("state"));
+        assertEquals("T1", info.getString("ino"));
+
+        // booking B: a failed payment leaves it unpaid and not refundable; paid, it is refunded
+        pay();
+        JSONObject b = newest();
+        assertNotEquals(a.get("id"), b.get("id"));
+        notice(b.getString("outTradeNo"), "N");
+        assertEquals("该预约不可退款", call("/inspect/subscribe/refund", "id", b.get("id")).getString("message"));
+        notice(b.getString("outTradeNo"), "Y");
+        assertEquals(200, call("/inspect/subscribe/refund", "id", b.get("id")).getIntValue("code"));
+        assertEquals(3, call("/inspect/subscribe/getinfo", "id", b.get("id")).getJSONObject("data").getIntValue("state"));
+        assertEquals("该预约不可退款", call("/inspect/subscribe/refund", "id", b.get("id")).getString("message"));
+
+        JSONObject list = call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", u, "token", t, "state", 3);
+        assertEquals(1, list.getIntValue("totalRecords"));
+        assertEquals(b.get("id"), list.getJSONArray("data").getJSONObject(0).get("id"));
+        assertEquals(1, call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "no", a.getString("outTradeNo")).getIntValue("totalRecords"));
+
+        // the bills: two payments and a refund
+        JSONArray bills = call("/walkinto/getbill", "page", 1, "pagesize", 10, "userId", u, "token", t, "time", 1).getJSONArray("data");
+        assertEquals(3, bills.size());
+        assertEquals(2, bills.getJSONObject(0).getIntValue("type"));
+        assertEquals(n, bills.getJSONObject(0).getString("name"));
+    }
+}
