@@ -1,0 +1,40 @@
+package com.talriro.h5.register;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.h5.reserve.BookingTest;
+
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class RegisterTest extends BookingTest {
+
+    @Test
+    void departmentsSchedulesAndFees() throws Exception {
+        JSONObject p = newPatient(), card = card(p);
+        Object u = p.get("userId"), t = p.get("token");
+        String today = LocalDate.now().toString(), hid = "D001" + today.replace("-", "") + "1";
+        assertEquals(110011, call("/register/queryAppointDeptMark", "userId", u, "token", "bad", "hbDate", today).getIntValue("code"));
+        assertTrue(call("/register/queryAppointDeptMark", "userId", u, "token", t, "hbDate", today).getString("data").contains("10101"));
+        assertTrue(call("/register/queryAppointSchedulesMark", "userId", u, "token", t, "DepartCode", "10101").getString("data").contains("D001"));
+        assertTrue(call("/register/queryAppointHidsMark", "userId", u, "token", t, "StartTime", today, "EndTime", today,
+                "DepartCode", "10101", "DoctorCode", "D001", "chargeType", "").getString("data").contains(hid));
+        assertTrue(call("/register/queryRegistDeptMark", "userId", u, "token", t, "hbDate", today).getString("data").contains("10101"));
+        assertTrue(call("/register/queryRegistSchedulesMark", "userId", u, "token", t, "registDate", today, "deptCode", "10101").getString("data").contains("D001"));
+        assertTrue(call("/register/queryRegistHidsMark", "userId", u, "token", t, "clinicDate", today, "deptCode", "10101", "clinicDuration", "上午",
+                "doctorCode", "").getString("data").contains(hid));
+
+        // the fee of a paid registration
+        JSONObject lock = book(p, card, "D003", "10102", 1 + (int) (Math.random() * 6), 2).getJSONObject("data");
+        notice(lock.getString("orderno"), "16.00");
+        assertTrue(call("/register/queryOutpfeeMasterInfo", "userId", u, "token", t, "id", card.get("id"), "startDate", today, "endDate", today)
+                .getString("data").contains("挂号费"));
+        assertTrue(call("/register/queryOutpfeeDiagnosisInfo", "userId", u, "token", t, "id", card.get("id")).getString("data").contains("0000"));
+        // only the user's own cards
+        JSONObject other = newPatient();
+        assertEquals(120001, call("/register/queryOutpfeeDiagnosisInfo", "userId", other.get("userId"), "token", other.get("token"), "id", card.get("id")).getIntValue("code"));
+    }
+}

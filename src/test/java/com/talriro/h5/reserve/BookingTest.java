@@ -1,0 +1,39 @@
+package com.talriro.h5.reserve;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.ApiTest;
+
+import java.time.LocalDate;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+/**
+ * A patient with a HIS card who books slots of the HIS stand-in and gets the bank's payment notice.
+ */
+public abstract class BookingTest extends ApiTest {
+
+    /** Creates a HIS card for the patient and answers the card row (id, patientId, ...). */
+    protected JSONObject card(JSONObject p) throws Exception {
+        String idNo = "1101011990" + (10000000 + (long) (Math.random() * 89999999));
+        call("/user/insertUserCard", "userId", p.get("userId"), "token", p.get("token"), "name", "林" + System.nanoTime() % 100000, "idNo", idNo, "cardType", "1",
+                "phone", "13900001111", "sex", "男", "isYes", "0");
+        return call("/user/queryUserCardList", "userId", p.get("userId"), "token", p.get("token")).getJSONArray("data").getJSONObject(0);
+    }
+
+    /** Locks the slot of the doctor in the morning (half 1) or afternoon (2) of today + day. */
+    protected JSONObject book(JSONObject p, JSONObject card, String doctor, String dept, int day, int half) throws Exception {
+        String date = LocalDate.now().plusDays(day).toString().replace("-", "");
+        return call("/reserve/opAppRegist", "userId", p.get("userId"), "token", p.get("token"), "cardId", card.get("id"), "locktype", 1,
+                "scheduleid", doctor + date + half, "doctorcode", doctor, "departcode", dept, "partimeid", half, "paytype", "1", "paynature", 1);
+    }
+
+    /** The bank's payment notice. */
+    protected void notice(String orderno, String payment) throws Exception {
+        mvc.perform(post("/reserve/callback").param("ORDERID", orderno).param("PAYMENT", payment).param("SUCCESS", "Y")
+                .param("POSID", "000000001").param("BRANCHID", "440000000").param("CURCODE", "01").param("SIGN", "00"));
+    }
+
+    protected JSONObject detail(JSONObject p, Object id) throws Exception {
+        return call("/reserve/getReserveDetail", "userId", p.get("userId"), "token", p.get("token"), "id", id).getJSONObject("data");
+    }
+}

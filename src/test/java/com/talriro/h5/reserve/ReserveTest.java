@@ -1,0 +1,93 @@
+package com.talriro.h5.reserve;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.common.util.XmlUtil;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.http.MediaType;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+class ReserveTest extends BookingTest {
+
+    @Test
+    void bookPayAndCancel() throws Exception {
+        JSONObject p = newPatient(), card = card(p);
+        Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");
+        assertEquals(110011, call("/reserve/opAppRegist", "userId", u, "token", "bad").getIntValue("code"));
+        JSONObject lock = book(p, card, "D002", "10101", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
+        assertNotNull(lock.getString("paySign"));
+        Object id = lock.get("id");
+        String orderno = lock.getString("orderno"), hisorderno = lock.getString("hisorderno");
+        // the fee is the HIS's; a notice with another amount does not pay it
+        assertEquals(0, detail(p, id).getBigDecimal("zfamount").compareTo(new BigDecimal("11.00")));
+        notice(orderno, "0.01");
+        assertEquals("N", detail(p, id).getString("appFlag"));
+        notice(orderno, "11.00");
+        JSONObject d = detail(p, id);
+        assertEquals("Y", d.getString("appFlag"));
+        assertNotNull(d.getString("serialno"));
+
+        assertEquals(1, call("/reserve/getReserveList", "userId", u, "token", t).getJSONArray("data").size());
+        assertEquals(1, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
+        assertTrue(call("/reserve/opRegisterListQuery", "userId", u, "token", t, "PatientId", pid, "SearchType", 0,
+                "StartTime", LocalDate.now(), "EndTime", LocalDate.now().plusDays(7)).getString("data").contains(hisorderno));
+        // a paid booking is not cancelled as a lock, nor by another user
+        assertEquals(120001, call("/reserve/opAppCancelAppoint", "userId", u, "token", t, "id", id).getIntValue("code"));
+        JSONObject other = newPatient();
+        assertEquals(120001, call("/reserve/opAppCancelRegist", "userId", other.get("userId"), "token", other.get("token"), "id", id).getIntValue("code"));
+        assertEquals(1, call("/reserve/opAppCancelRegist", "userId", u, "token", t, "id", id).getIntValue("data"));
+        assertEquals(1, detail(p, id).getIntValue("appStatus"));
+        assertEquals(100005, call("/reserve/opRegisterCancel", "userId", u, "token", t, "hisorderno", hisorderno).getIntValue("code"));
+    }
+
+    @Test
+    void cancelLockAndPresent() throws Exception {
+        JSONObject p = newPatient(), card = card(p);
+        Object u = p.get("userId"), t = p.get("token");
+        JSONObject lock = book(p, card, "D004", "10102", 1 + (int) (Math.random() * 6), 2).getJSONObject("data");
+        assertEquals(1, call("/reserve/opAppCancelAppoint", "userId", u, "token", t, "id", lock.get("id")).getIntValue("data"));
+        // a cancelled lock stays unpaid whatever the bank says
+        notice(lock.getString("orderno"), "11.00");
+        JSONObject d = detail(p, lock.get("id"));
+        assertEquals(2, d.getIntValue("appStatus"));
+        assertEquals("N", d.getString("appFlag"));
+        // the card of another user is refused
+        assertEquals(120001, book(newPatient(), card, "D004", "10102", 2, 2).getIntValue("code"));
+        assertEquals("预约须知", call("/reserve/getReservePresent", "userId", u, "token", t, "id", 1).getJSONObject("data").getString("title"));
+    }
+
+    @Test
+    void hisRefund() throws Exception {
+        JSONObject p = newPatient(), card = card(p);
+        Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");
+        JSONObject lock = book(p, card, "D006", "10103", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
+        String orderno = lock.getString("orderno");
+        notice(orderno, "11.00");
+        String bills = call("/reserve/opBillsPayedRefundQuery", "userId", u, "token", t, "PatientId", pid, "FlowNo", "").getString("data");
+        Object flowNo = XmlUtil.parse(bills).get("FlowNo");
+        Object[] refund = {"userId", u, "token", t, "patientid", pid, "billsmsg", flowNo, "powertranid", orderno, "zfamount", "11.00", "paytype", "1", "paynature", "1"};
+        assertEquals("1", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
+        assertEquals("0", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
+        // the HIS's refund notice marks the booking refunded
+        String body = "{\"out_trade_no\":\"" + orderno + "\",\"TxnType\":\"1\",\"PatientId\":\"" + pid + "\"}";
+        assertEquals(120001, postJson("/WGZH/assess/refundzj", body).getIntValue("code"));
+        assertEquals(1, detail(p, lock.get("id")).getIntValue("appStatus"));
+        assertEquals(0, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
+        assertEquals(120001, postJson("/WGZH/assess/inqICBC", body).getIntValue("code"));
+        assertEquals("success", call("/WGZH/assess/opTest", "PatientId", pid).getString("data"));
+    }
+
+    private JSONObject postJson(String url, String body) throws Exception {
+        return JSON.parseObject(mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+}
