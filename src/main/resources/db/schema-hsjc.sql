@@ -34,4 +34,4 @@ CREATE TABLE IF NOT EXISTS hsjc_order (
   paystatus INT NOT NULL DEFAULT 0,
   ctime DATETIME,
   KEY idx_hsjc_order_orderno (orderno)
-);
+) DEFAULT CHARSET = utf8mb4;

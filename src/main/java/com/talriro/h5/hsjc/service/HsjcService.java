@@ -96,7 +96,7 @@ public class HsjcService extends BaseService<HsjcVo> {
 	}
 
 	/**
-	 * 核酸检测开单：HIS 开单后取其待缴费单据，记入订单并向建行下单
+	 * 核酸检测开单：HIS 开出的待缴费单据记入订单，并向建行下单
 	 */
 	public Map<String, Object> HsjcCreate(HsjcVo vo) throws Exception {
 		UserCardVo card = getCard(vo.getUserId(), vo.getCardId(), null);
@@ -104,21 +104,14 @@ public class HsjcService extends BaseService<HsjcVo> {
 		String respXml = SoapUtil.soapMethod(requestXml("MOP_OutpHsjcCreate", tag("PatientId", vo.getPatientid())
 				+ tag("IDType", vo.getIdtype()) + tag("LockType", vo.getLocktype()) + tag("CreatItemName", vo.getCreatitemname())
 				+ tag("AppointmentTime", vo.getAppointmenttime()) + tag("CreatDate", vo.getCreatdate())));
-		Map<String, Object> mapCreate = XmlUtil.parse(respXml);
-		if (!"1".equals(mapCreate.get("returncode"))) {
-			throw new LogicException("开单失败：" + mapCreate.get("errormsg"));
-		}
-		String hisOrderNo = (String) mapCreate.get("OrderNo");
-		respXml = MOP_InHosBillstoPayQuery(vo.getPatientid(), vo.getQuerytype(), hisOrderNo);
-		List<Map<String, Object>> bills = XmlUtil.getPacsRes(respXml, "MOP_InHosBillstoPayQuery");
-		if (!"1".equals(bills.get(0).get("returncode")) || bills.get(0).get("FlowNo") == null) {
-			throw new LogicException("未查到待缴费单据：" + bills.get(0).get("errormsg"));
+		List<Map<String, Object>> bills = XmlUtil.getPacsRes(respXml, "MOP_OutpHsjcCreate");
+		if (!"1".equals(bills.get(0).get("returncode"))) {
+			throw new LogicException("开单失败：" + bills.get(0).get("errormsg"));
 		}
 		String orderno = VeDate.getNo(4);
 		BigDecimal total = BigDecimal.ZERO;
 		for (Map<String, Object> bill : bills) {
-			DjJson dj = JSON.parseObject(JSON.toJSONString(bill).toLowerCase(), DjJson.class);
-			total = total.add(addOrder(vo, dj, orderno));
+			total = total.add(addOrder(vo, new JSONObject(bill).toJavaObject(DjJson.class), orderno));
 		}
 		return placeOrder(vo.getUserId(), orderno, total);
 	}
@@ -155,7 +148,7 @@ public class HsjcService extends BaseService<HsjcVo> {
 	}
 
 	/**
-	 * 建行支付结果通知：置为已支付，向 HIS 缴费并通知支付平台；HIS 缴费失败则退款
+	 * 建行支付结果通知：置为已支付并通知支付平台，再向 HIS 缴费；HIS 缴费失败则经支付平台退款
 	 */
 	private void payNotify(HttpServletRequest request, HttpServletResponse response) {
 		String orderid = request.getParameter("ORDERID");
@@ -165,21 +158,21 @@ public class HsjcService extends BaseService<HsjcVo> {
 			if ("Y".equals(request.getParameter("SUCCESS")) && !list.isEmpty() && list.get(0).getAppStatus() == 0) {
 				hsjcMapper.opUpdateOrderByHis(1, orderid);
 				HsjcVo vo = list.get(0);
-				StringBuilder billsMsg = new StringBuilder();
-				for (HsjcVo row : list) {
-					billsMsg.append(billsMsg.length() == 0 ? "" : ",").append(row.getFlowno());
-				}
 				vo.setZfamount(request.getParameter("PAYMENT"));
 				vo.setHisopernum("GZH");
 				UserCardVo card = getCard(vo.getUserId(), vo.getCardId(), null);
+				log.info("支付平台通知：" + SoapUtil.zfSoapMethod(XmlUtil.getCallXML(vo, orderid, card.getName(), card.getPhone())));
+				StringBuilder billsMsg = new StringBuilder();
+				for (HsjcVo row : list) {
+					billsMsg.append(tag("FlowNo", row.getFlowno()));
+				}
 				String respXml = SoapUtil.soapMethod(requestXml("MOP_OutpBillsPay", tag("PatientId", vo.getPatientid())
-						+ tag("BillsMsg", billsMsg) + tag("PayNature", 1) + tag("PayType", 5) + tag("PowerTranID", orderid)
+						+ "<BillsMsg>" + billsMsg + "</BillsMsg>" + tag("PayNature", 1) + tag("PayType", 5) + tag("PowerTranID", orderid)
 						+ tag("ZFAmount", vo.getZfamount()) + tag("YBZHAmount", 0) + tag("YBTCAmount", 0)
 						+ tag("YBOutMsg", "") + tag("HisOperNum", vo.getHisopernum())));
 				Map<String, Object> map = XmlUtil.parse(respXml);
 				if ("1".equals(map.get("returncode"))) {
 					hsjcMapper.opUpdateOrderByHis(2, orderid);
-					log.info("支付平台通知：" + SoapUtil.zfSoapMethod(XmlUtil.getCallXML(vo, orderid, card.getName(), card.getPhone())));
 				} else {
 					log.error("HIS 缴费失败，退款：" + map.get("errormsg"));
 					hsjcMapper.opUpdateOrderByHis(3, orderid);

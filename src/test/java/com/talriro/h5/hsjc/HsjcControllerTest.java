@@ -1,0 +1,124 @@
+package com.talriro.h5.hsjc;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.ApiTest;
+import com.talriro.common.util.XmlUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+class HsjcControllerTest extends ApiTest {
+
+    @Autowired
+    JdbcTemplate jdbc;
+
+    private Object u, t, pid, cardId;
+
+    /** A new patient with a new HIS card. */
+    private void patientWithCard() throws Exception {
+        JSONObject p = newPatient();
+        u = p.get("userId");
+        t = p.get("token");
+        String idNo = "11010119900101" + (1000 + (int) (Math.random() * 9000));
+        call("/user/insertUserCard", "userId", u, "token", t, "name", "李核", "idNo", idNo, "cardType", "1", "phone", "13900001111", "sex", "男", "isYes", "0");
+        JSONObject card = call("/user/queryUserCardList", "userId", u, "token", t).getJSONArray("data").getJSONObject(0);
+        pid = card.get("patientId");
+        cardId = card.get("id");
+    }
+
+    private static String monthsAgo(int n) {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.MONTH, -n);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.getTime());
+    }
+
+    private int paystatus(String orderno) {
+        return jdbc.queryForObject("select min(paystatus) from hsjc_order where orderno = ?", Integer.class, orderno);
+    }
+
+    private List<Map<String, Object>> billsToPay() throws Exception {
+        String xml = call("/assess/opDjcx", "userId", u, "token", t, "PatientId", pid, "QueryType", 0, "OrderNo", "").getString("data");
+        return XmlUtil.getPacsRes(xml, "MOP_InHosBillstoPayQuery");
+    }
+
+    private JSONObject hsjc() throws Exception {
+        return call("/assess/opHsjc", "userId", u, "token", t, "cardId", cardId, "creatitemname", "新型冠状病毒核酸检测",
+                "appointmenttime", monthsAgo(0), "querytype", 0);
+    }
+
+    @Test
+    void imagingReportsOnlyWithinSixMonths() throws Exception {
+        patientWithCard();
+        assertEquals(110011, call("/assess/opPacscx", "userId", u, "token", "bad", "QueryCode", pid, "QueryType", 0,
+                "StartTime", monthsAgo(1), "EndTime", monthsAgo(0)).getIntValue("code"));
+        assertEquals(110005, call("/assess/opPacscx", "userId", u, "token", t, "QueryCode", pid, "QueryType", 0,
+                "StartTime", monthsAgo(7), "EndTime", monthsAgo(0)).getIntValue("code"));
+        String countSql = "select count(*) from interface_count where user_id = ? and interface_identification = 'BG'";
+        assertEquals(0, jdbc.queryForObject(countSql, Integer.class, u.toString()));
+        // 张三 of the stand-in, by ID number
+        JSONObject res = call("/assess/opPacscx", "userId", u, "token", t, "QueryCode", "110101199003071234", "QueryType", 0,
+                "StartTime", monthsAgo(5), "EndTime", monthsAgo(0));
+        assertEquals("胸部正位片", res.getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("ExamItem"));
+        assertEquals(1, jdbc.queryForObject(countSql, Integer.class, u.toString()));
+    }
+
+    @Test
+    void nucleicAcidOrderPaidThenReports() throws Exception {
+        patientWithCard();
+        JSONObject order = hsjc().getJSONObject("data");
+        String orderno = order.getString("orderno");
+        assertEquals("16.00", order.getString("money"));
+        assertNotNull(order.getString("paySign"));
+        assertEquals(0, paystatus(orderno));
+        String flowNo = (String) billsToPay().get(0).get("FlowNo");
+        assertEquals(flowNo, jdbc.queryForObject("select flowno from hsjc_order where orderno = ?", String.class, orderno));
+
+        // an unsuccessful notice leaves the order unpaid
+        call("/assess/callback", "ORDERID", orderno, "SUCCESS", "N", "PAYMENT", "16.00");
+        assertEquals(0, paystatus(orderno));
+        call("/assess/callback", "ORDERID", orderno, "SUCCESS", "Y", "PAYMENT", "16.00");
+        assertEquals(2, paystatus(orderno));
+        assertNull(billsToPay().get(0).get("FlowNo"));
+
+        // the paid test's report
+        JSONArray lis = call("/assess/opLisReportcx", "userId", u, "token", t, "QueryCode", pid,
+                "StartTime", monthsAgo(1), "EndTime", "2999-01-01 00:00:00").getJSONObject("data").getJSONArray("data");
+        String reportId = lis.getJSONObject(0).getString("ReportId");
+        assertNotNull(reportId);
+        assertTrue(call("/assess/opLMQuery", "userId", u, "token", t, "QueryCode", pid, "QueryType", 0,
+                "StartTime", monthsAgo(1), "EndTime", "2999-01-01 00:00:00").getString("data").contains(reportId));
+        assertTrue(call("/assess/opLDQuery", "userId", u, "token", t, "ReportId", reportId).getString("data").contains("HS001"));
+        assertTrue(call("/assess/opLDSQuery", "userId", u, "token", t, "ReportId", reportId).getString("data").contains("HS001"));
+        assertTrue(call("/assess/opLBQuery", "userId", u, "token", t, "FlowNo", flowNo, "PatientId", pid, "InsuranceType", 0)
+                .getString("data").contains("HS001"));
+    }
+
+    @Test
+    void billsPaidOnceAndRefundedWhenHisRefuses() throws Exception {
+        patientWithCard();
+        String first = hsjc().getJSONObject("data").getString("orderno");
+        Map<String, Object> bill = billsToPay().get(0);
+        JSONObject dj = new JSONObject();
+        bill.forEach((k, v) -> dj.put(k.toLowerCase(), v));
+        String jsonData = "[" + dj.toJSONString() + "]";
+        assertEquals(110011, call("/assess/opDjqr", "userId", u, "token", "bad", "patientid", pid, "jsonData", jsonData).getIntValue("code"));
+        JSONObject pay = call("/assess/opDjqr", "userId", u, "token", t, "patientid", pid, "jsonData", jsonData).getJSONObject("data");
+        String second = pay.getString("orderno");
+        assertEquals("16.00", pay.getString("money"));
+
+        call("/assess/zjcallback", "ORDERID", second, "SUCCESS", "Y", "PAYMENT", "16.00");
+        assertEquals(2, paystatus(second));
+        // the same bill paid again through the first order: the HIS refuses it and the payment is refunded
+        call("/assess/callback", "ORDERID", first, "SUCCESS", "Y", "PAYMENT", "16.00");
+        assertEquals(3, paystatus(first));
+    }
+}
