@@ -394,7 +394,7 @@ public class HisStub {
     static Map<String, String> addPatient(String name, String sex, String idNo, String idType, String phone, String address) {
         Map<String, String> p = row("PatientId", next(""), "PatientName", name, "Sex", blank(sex) ? "" : sex, "Birthday", idNo.length() == 18
                 ? idNo.substring(6, 10) + "-" + idNo.substring(10, 12) + "-" + idNo.substring(12, 14) : "", "IDType", blank(idType) ? "1" : idType,
-                "IDCardNO", idNo, "PhoneNum", phone == null ? "" : phone, "Address", address == null ? "" : address, "CardState", "0", "Balance", "0.00",
+                "IDCardNO", idNo, "PhoneNum", blank(phone) ? "" : phone, "Address", blank(address) ? "" : address, "CardState", "0", "Balance", "0.00",
                 "EleHealthCode", "EHC" + idNo.hashCode() % 100000000, "Identity", "自费", "CreateTime", now());
         patients.add(p);
         return p;
