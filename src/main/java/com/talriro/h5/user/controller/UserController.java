@@ -104,6 +104,7 @@ public class UserController {
             int retToken = this.getUserToken(userId, token);
             if (retToken != 0) {
                 UserVo resultUserVo = userService.queryUserInfoDetails(userId);
+                resultUserVo.setPassword(null);
                 return ResponseResult.success(resultUserVo);
             } else {
                 return ResponseResult.sysLoginError();
