@@ -1,0 +1,119 @@
+package com.talriro.api.admin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.MvcResult;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
+
+public class AdminTest extends CmsTest {
+
+    private MvcResult login(String nickname, String pwd) throws Exception {
+        return mvc.perform(post("/login").param("nickname", nickname).param("pwd", pwd)).andReturn();
+    }
+
+    @Test
+    public void loginPageAndLogin() throws Exception {
+        mvc.perform(get("/")).andExpect(forwardedUrl("/cms/login.jsp"));
+
+        MvcResult ok = login("admin", "admin123");
+        assertEquals("/index.jsp", ok.getResponse().getForwardedUrl());
+        MockHttpSession session = (MockHttpSession) ok.getRequest().getSession();
+        assertEquals("admin", ((Map<?, ?>) session.getAttribute("admin")).get("nickname"));
+        List<Map<String, Object>> menu = (List<Map<String, Object>>) session.getAttribute("menu");
+        assertEquals("系统管理", menu.get(0).get("name"));
+        assertFalse(((List<?>) menu.get(0).get("childrens")).isEmpty());
+
+        MvcResult wrong = login("admin", "wrong-password");
+        assertEquals("/cms/login.jsp", wrong.getResponse().getForwardedUrl());
+        assertEquals("密码错误", wrong.getRequest().getSession().getAttribute("msg"));
+    }
+
+    @Test
+    public void admin() throws Exception {
+        String nick = "a" + System.nanoTime();
+        assertEquals("请填写姓名", call("/admin/add", "name", "", "tel", "1", "nickname", nick, "password", "secret1", "pwd", "secret1", "rid", 1).getString("message"));
+        assertEquals("两次密码有误，请重新输入", call("/admin/add", "name", nick, "tel", "1", "nickname", nick, "password", "secret1", "pwd", "secret2", "rid", 1).getString("message"));
+        assertEquals(200, call("/admin/add", "name", nick, "tel", "1", "nickname", nick, "password", "secret1", "pwd", "secret1", "rid", 1).getIntValue("code"));
+        assertEquals("该用户名已存在", call("/admin/add", "name", nick, "tel", "1", "nickname", nick, "password", "secret1", "pwd", "secret1", "rid", 1).getString("message"));
+
+        JSONObject page = call("/admin/getadminlist", "page", 1, "pagesize", 10, "name", nick);
+        assertEquals(1, page.getIntValue("totalRecords"));
+        JSONObject row = page.getJSONArray("data").getJSONObject(0);
+        assertEquals("超级管理员", row.getString("rname"));
+        int id = row.getIntValue("id");
+        assertEquals(nick, call("/admin/getinfo", "id", id).getJSONObject("data").getString("nickname"));
+
+        assertEquals(200, call("/admin/update", "id", id, "name", nick + "x", "tel", "2", "nickname", nick, "password", "secret2", "pwd", "secret2", "rid", 1).getIntValue("code"));
+        assertEquals("旧密码错误", call("/admin/updatepwd", "id", id, "oldpwd", "secret1", "newpwd", "secret3", "newpwd2", "secret3").getString("message"));
+        assertEquals("两次密码不一致，请重新输入", call("/admin/updatepwd", "id", id, "oldpwd", "secret2", "newpwd", "secret3", "newpwd2", "secret4").getString("message"));
+        assertEquals(200, call("/admin/updatepwd", "id", id, "oldpwd", "secret2", "newpwd", "secret3", "newpwd2", "secret3").getIntValue("code"));
+        assertEquals("/index.jsp", login(nick, "secret3").getResponse().getForwardedUrl());
+
+        assertEquals(200, call("/admin/del", "id", id).getIntValue("code"));
+        assertEquals(0, call("/admin/getadminlist", "page", 1, "pagesize", 10, "name", nick).getIntValue("totalRecords"));
+        assertEquals("用户名不存在", login(nick, "secret3").getRequest().getSession().getAttribute("msg"));
+    }
+
+    @Test
+    public void role() throws Exception {
+        String name = "r" + System.nanoTime();
+        int id = call("/role/add", "name", name, "menu", "1,2").getIntValue("data");
+        assertEquals("该权限已存在", call("/role/add", "name", name, "menu", "1").getString("message"));
+
+        JSONArray menu = call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu");
+        JSONObject sys = find(menu, "id", 1);
+        assertEquals(1, sys.getIntValue("select"));
+        assertEquals(1, find(sys.getJSONArray("childrens"), "id", 2).getIntValue("select"));
+        assertNull(find(sys.getJSONArray("childrens"), "id", 3).get("select"));
+        assertNull(find(menu, "id", 5).get("select"));
+
+        assertEquals(200, call("/role/update", "id", id, "name", name + "x", "menu", "5,6").getIntValue("code"));
+        menu = call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu");
+        assertNull(find(menu, "id", 1).get("select"));
+        assertEquals(1, find(find(menu, "id", 5).getJSONArray("childrens"), "id", 6).getIntValue("select"));
+
+        assertNotNull(find(call("/role/getall").getJSONArray("data"), "id", id));
+        assertEquals(200, call("/role/del", "id", id).getIntValue("code"));
+        assertNull(find(call("/role/getall").getJSONArray("data"), "id", id));
+    }
+
+    @Test
+    public void menu() throws Exception {
+        String name = "m" + System.nanoTime();
+        assertEquals(200, json("/menu/add", "name", name, "url", "#", "pid", 0).getIntValue("code"));
+        assertEquals(200, json("/menu/add", "name", name + "b", "url", "#", "pid", 0).getIntValue("code"));
+        assertEquals("该菜单已存在", json("/menu/add", "name", name, "url", "#", "pid", 0).getString("message"));
+        JSONArray top = call("/menu/get_menu_bypid").getJSONArray("data");
+        int a = find(top, "name", name).getIntValue("id");
+        int b = find(top, "name", name + "b").getIntValue("id");
+        assertEquals(200, json("/menu/add", "name", name + "c", "url", "cms/c.jsp", "pid", a).getIntValue("code"));
+        int c = call("/menu/get_menu_bypid", "id", a).getJSONArray("data").getJSONObject(0).getIntValue("id");
+
+        JSONObject tree = find(call("/menu/get_menu_all").getJSONArray("data"), "id", a);
+        assertEquals(name + "c", tree.getJSONArray("childrens").getJSONObject(0).getString("name"));
+        assertEquals("请删除该菜单下的二级菜单", json("/menu/update", "id", a, "name", name, "url", "cms/a.jsp", "pid", 0).getString("message"));
+        assertEquals(200, json("/menu/update", "id", c, "name", name + "d", "url", "cms/d.jsp", "pid", a).getIntValue("code"));
+
+        // a and b swap places; the child follows its parent to the new id
+        assertEquals(200, call("/menu/paixu", "qid", a, "hid", b).getIntValue("code"));
+        top = call("/menu/get_menu_bypid").getJSONArray("data");
+        assertEquals(name + "b", find(top, "id", a).getString("name"));
+        assertEquals(name, find(top, "id", b).getString("name"));
+        assertEquals(name + "d", call("/menu/get_menu_bypid", "id", b).getJSONArray("data").getJSONObject(0).getString("name"));
+
+        for (int id : new int[]{c, a, b}) {
+            assertEquals(200, call("/menu/del", "id", id).getIntValue("code"));
+        }
+        assertNull(find(call("/menu/get_menu_bypid").getJSONArray("data"), "id", a));
+    }
+}
