@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class HsjcControllerTest extends ApiTest {
 
@@ -43,6 +44,12 @@ class HsjcControllerTest extends ApiTest {
 
     private int paystatus(String orderno) {
         return jdbc.queryForObject("select min(paystatus) from hsjc_order where orderno = ?", Integer.class, orderno);
+    }
+
+    /** The bank's payment notice. */
+    private void notice(String url, String orderno, String success) throws Exception {
+        assertEquals("SUCCESS", mvc.perform(post(url).param("ORDERID", orderno).param("SUCCESS", success).param("PAYMENT", "16.00"))
+                .andReturn().getResponse().getContentAsString());
     }
 
     private List<Map<String, Object>> billsToPay() throws Exception {
@@ -83,11 +90,11 @@ class HsjcControllerTest extends ApiTest {
         assertEquals(flowNo, jdbc.queryForObject("select flowno from hsjc_order where orderno = ?", String.class, orderno));
 
         // an unsuccessful notice leaves the order unpaid
-        call("/assess/callback", "ORDERID", orderno, "SUCCESS", "N", "PAYMENT", "16.00");
+        notice("/assess/callback", orderno, "N");
         assertEquals(0, paystatus(orderno));
-        call("/assess/callback", "ORDERID", orderno, "SUCCESS", "Y", "PAYMENT", "16.00");
+        notice("/assess/callback", orderno, "Y");
         assertEquals(2, paystatus(orderno));
-        assertNull(billsToPay().get(0).get("FlowNo"));
+        assertTrue(billsToPay().isEmpty());
 
         // the paid test's report
         JSONArray lis = call("/assess/opLisReportcx", "userId", u, "token", t, "QueryCode", pid,
@@ -115,10 +122,10 @@ class HsjcControllerTest extends ApiTest {
         String second = pay.getString("orderno");
         assertEquals("16.00", pay.getString("money"));
 
-        call("/assess/zjcallback", "ORDERID", second, "SUCCESS", "Y", "PAYMENT", "16.00");
+        notice("/assess/zjcallback", second, "Y");
         assertEquals(2, paystatus(second));
         // the same bill paid again through the first order: the HIS refuses it and the payment is refunded
-        call("/assess/callback", "ORDERID", first, "SUCCESS", "Y", "PAYMENT", "16.00");
+        notice("/assess/callback", first, "Y");
         assertEquals(3, paystatus(first));
     }
 }
