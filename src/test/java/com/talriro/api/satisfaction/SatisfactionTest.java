@@ -1,0 +1,49 @@
+package com.talriro.api.satisfaction;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.talriro.ApiTest;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+public class SatisfactionTest extends ApiTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
+
+    private JSONArray data(String url) throws Exception {
+        return JSON.parseObject(mvc.perform(get(url)).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8)).getJSONArray("data");
+    }
+
+    @Test
+    public void survey() throws Exception {
+        assertEquals("1", data("/satisfaction/getAllQuestionnaire").getJSONObject(0).getString("type_id"));
+        assertEquals(5, data("/satisfaction/getAllQuestion?type_id=1").size());
+        // first-level questions; one carries the question its pid names
+        JSONArray grouped = data("/satisfaction/getAllQuestionNew?type_id=1");
+        assertEquals(4, grouped.size());
+        assertEquals("q4", grouped.getJSONObject(2).getJSONObject("children").getString("question_id"));
+        assertNull(grouped.getJSONObject(0).get("children"));
+
+        String user = "s" + System.nanoTime();
+        JSONObject body = JSON.parseObject("{\"token\":\"t\",\"wqdas\":[{\"question_id\":\"q1\",\"question_answer\":\"满意\",\"type_id\":1},"
+                + "{\"question_id\":\"q5\",\"question_answer\":\"很好\",\"type_id\":1}]}");
+        body.put("userId", user);
+        body.getJSONArray("wqdas").forEach(w -> ((JSONObject) w).put("username", user));
+        String answer = mvc.perform(post("/satisfaction/receiveData").contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        assertEquals("评价成功", JSON.parseObject(answer).getString("data"));
+        assertEquals(2, jdbc.queryForObject("select count(*) from hnwj_wqda where username = ?", Integer.class, user));
+        assertEquals(1, jdbc.queryForObject("select count(*) from interface_count where user_id = ? and interface_identification = 'WJ'", Integer.class, user));
+    }
+}
