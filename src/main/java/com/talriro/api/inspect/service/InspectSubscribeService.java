@@ -32,6 +32,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 import tk.mybatis.mapper.entity.Example;
 
@@ -62,8 +63,9 @@ public class InspectSubscribeService extends BaseService<InspectSubscribe> {
     }
 
     /**
-     * 预约体检并向建行下单, 返回前端调起支付所需参数
+     * 预约体检并向建行下单, 返回前端调起支付所需参数; 下单失败不留预约
      */
+    @Transactional(rollbackFor = Exception.class)
     public String pay(int cid, int id, String time, String isap) throws Exception {
         UserCard card = cardMapper.selectByPrimaryKey(cid);
         if (card == null || card.flag == 1) {
