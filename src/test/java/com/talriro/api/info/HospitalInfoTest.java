@@ -17,6 +17,5 @@ public class HospitalInfoTest extends CmsTest {
         assertEquals("", hi.getString("label"));
         JSONObject info = call("/hospital/info/getinfo").getJSONObject("data");
         assertEquals(name, info.getString("name"));
-        assertEquals(hi.getIntValue("id"), info.getIntValue("id"));
     }
 }

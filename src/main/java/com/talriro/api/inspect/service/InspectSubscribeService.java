@@ -138,7 +138,7 @@ public class InspectSubscribeService extends BaseService<InspectSubscribe> {
     public PageBean<Map<String, Object>> getList(int page, int pagesize, Integer uid, Integer state, String no) {
         InspectSubscribeParam param = new InspectSubscribeParam(page, pagesize, uid, state, no);
         param.startPage();
-        param.orderBy(" s.ctime desc ");
+        param.orderBy(" s.ctime desc, s.id desc ");
         return new PageBean<>(subscribeMapper.getAll(param));
     }
 
