@@ -1300,7 +1300,7 @@ public class XmlUtil {
         String res1 = name + "Response";
         String res2 = name + "Result";
         //替换掉非法字符
-        String soapWeb = org.apache.commons.lang3.StringEscapeUtils.unescapeXml(soap);
+        String soapWeb = org.apache.commons.lang.StringEscapeUtils.unescapeXml(soap);
         soapWeb = soapWeb.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "");
         Document doc = parseSafely(soapWeb);
         // 获取根节点元素对象(由于取回的xml文档 只有一个根节点,所以就没问题了)
