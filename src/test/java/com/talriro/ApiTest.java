@@ -38,4 +38,12 @@ public abstract class ApiTest {
         call("/user/addUserInfo", "user", user, "password", "secret1");
         return call("/user/loginUserInfo", "user", user, "password", "secret1").getJSONObject("data");
     }
+
+    /** Creates a new HIS card for the patient and answers its card row (id, patientId, idNo, ...). */
+    protected JSONObject newCard(JSONObject patient) throws Exception {
+        String idNo = "1101011990" + (10000000 + (long) (Math.random() * 89999999));
+        call("/user/insertUserCard", "userId", patient.get("userId"), "token", patient.get("token"), "name", "林" + System.nanoTime() % 100000,
+                "idNo", idNo, "cardType", "1", "phone", "13900001111", "sex", "男", "isYes", "0");
+        return call("/user/queryUserCardList", "userId", patient.get("userId"), "token", patient.get("token")).getJSONArray("data").getJSONObject(0);
+    }
 }

@@ -24,7 +24,7 @@ class AppTest extends BookingTest {
         assertEquals(1, call("/app/deleteUserInfo", "userId", userId).getIntValue("data"));
         assertEquals(120001, call("/app/queryUserInfoDetails", "userId", userId).getIntValue("code"));
 
-        JSONObject p = newPatient(), card = card(p);
+        JSONObject p = newPatient(), card = newCard(p);
         assertEquals(card.get("patientId"), call("/app/getCardDetails", "id", card.get("id")).getJSONObject("data").get("patientId"));
         assertEquals(1, call("/app/getUserCardList", "page", 1, "pagesize", 10, "name", card.get("name")).getJSONArray("data").size());
         JSONObject lock = book(p, card, "D001", "10101", 1 + (int) (Math.random() * 6), 2).getJSONObject("data");

@@ -15,7 +15,7 @@ class QueuingTest extends BookingTest {
         JSONObject p = newPatient();
         // no card: no patient
         assertEquals(100013, call("/queuing/getQueuing", "userId", p.get("userId"), "token", p.get("token")).getIntValue("code"));
-        JSONObject card = card(p);
+        JSONObject card = newCard(p);
         JSONObject lock = book(p, card, "D005", "10103", 0, 1 + (int) (Math.random() * 2)).getJSONObject("data");
         notice(lock.getString("orderno"), "21.00");
         JSONArray places = call("/queuing/getQueuing", "userId", p.get("userId"), "token", p.get("token")).getJSONArray("data");

@@ -29,9 +29,7 @@ class HsjcControllerTest extends ApiTest {
         JSONObject p = newPatient();
         u = p.get("userId");
         t = p.get("token");
-        String idNo = "11010119900101" + (1000 + (int) (Math.random() * 9000));
-        call("/user/insertUserCard", "userId", u, "token", t, "name", "李核", "idNo", idNo, "cardType", "1", "phone", "13900001111", "sex", "男", "isYes", "0");
-        JSONObject card = call("/user/queryUserCardList", "userId", u, "token", t).getJSONArray("data").getJSONObject(0);
+        JSONObject card = newCard(p);
         pid = card.get("patientId");
         cardId = card.get("id");
     }

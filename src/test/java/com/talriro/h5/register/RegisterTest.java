@@ -14,7 +14,7 @@ class RegisterTest extends BookingTest {
 
     @Test
     void departmentsSchedulesAndFees() throws Exception {
-        JSONObject p = newPatient(), card = card(p);
+        JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token");
         String today = LocalDate.now().toString(), hid = "D001" + today.replace("-", "") + "1";
         assertEquals(110011, call("/register/queryAppointDeptMark", "userId", u, "token", "bad", "hbDate", today).getIntValue("code"));

@@ -12,14 +12,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
  */
 public abstract class BookingTest extends ApiTest {
 
-    /** Creates a HIS card for the patient and answers the card row (id, patientId, ...). */
-    protected JSONObject card(JSONObject p) throws Exception {
-        String idNo = "1101011990" + (10000000 + (long) (Math.random() * 89999999));
-        call("/user/insertUserCard", "userId", p.get("userId"), "token", p.get("token"), "name", "林" + System.nanoTime() % 100000, "idNo", idNo, "cardType", "1",
-                "phone", "13900001111", "sex", "男", "isYes", "0");
-        return call("/user/queryUserCardList", "userId", p.get("userId"), "token", p.get("token")).getJSONArray("data").getJSONObject(0);
-    }
-
     /** Locks the slot of the doctor in the morning (half 1) or afternoon (2) of today + day. */
     protected JSONObject book(JSONObject p, JSONObject card, String doctor, String dept, int day, int half) throws Exception {
         String date = LocalDate.now().plusDays(day).toString().replace("-", "");

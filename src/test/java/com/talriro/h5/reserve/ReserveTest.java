@@ -20,7 +20,7 @@ class ReserveTest extends BookingTest {
 
     @Test
     void bookPayAndCancel() throws Exception {
-        JSONObject p = newPatient(), card = card(p);
+        JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");
         assertEquals(110011, call("/reserve/opAppRegist", "userId", u, "token", "bad").getIntValue("code"));
         JSONObject lock = book(p, card, "D002", "10101", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
@@ -51,7 +51,7 @@ class ReserveTest extends BookingTest {
 
     @Test
     void cancelLockAndPresent() throws Exception {
-        JSONObject p = newPatient(), card = card(p);
+        JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token");
         JSONObject lock = book(p, card, "D004", "10102", 1 + (int) (Math.random() * 6), 2).getJSONObject("data");
         assertEquals(1, call("/reserve/opAppCancelAppoint", "userId", u, "token", t, "id", lock.get("id")).getIntValue("data"));
@@ -67,7 +67,7 @@ class ReserveTest extends BookingTest {
 
     @Test
     void hisRefund() throws Exception {
-        JSONObject p = newPatient(), card = card(p);
+        JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");
         JSONObject lock = book(p, card, "D006", "10103", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
         String orderno = lock.getString("orderno");

@@ -38,10 +38,8 @@ public class InspectSubscribeTest extends CmsTest {
         JSONObject p = newPatient();
         u = p.get("userId");
         t = p.get("token");
-        String idNo = "11010119900101" + (1000 + (int) (Math.random() * 9000));
-        assertEquals(1, call("/user/insertUserCard", "userId", u, "token", t, "name", "李体检", "idNo", idNo, "cardType", "1",
-                "phone", "13911113333", "sex", "男", "isYes", "0").getIntValue("data"));
-        cid = call("/user/queryUserCardList", "userId", u, "token", t).getJSONArray("data").getJSONObject(0).getIntValue("id");
+        JSONObject card = newCard(p);
+        cid = card.getIntValue("id");
         String n = "s" + System.nanoTime();
         call("/inspect/type/add", "name", n);
         int tid = call("/inspect/type/getlist", "page", 1, "pagesize", 10, "name", n).getJSONArray("data").getJSONObject(0).getIntValue("id");
@@ -58,7 +56,7 @@ public class InspectSubscribeTest extends CmsTest {
         JSONObject a = newest();
         assertEquals(0, a.getIntValue("state"));
         assertEquals(150.5, a.getDoubleValue("money"));
-        assertEquals(idNo, a.getString("card"));
+        assertEquals(card.getString("idNo"), a.getString("card"));
         assertEquals("该预约未支付", call("/inspect/subscribe/updateino", "id", a.get("id"), "ino", "T1").getString("message"));
         String month = day.substring(0, 7);
         assertEquals(0, call("/inspect/subscribe/getresource", "id", iid, "time", month).getJSONArray("data").size());
