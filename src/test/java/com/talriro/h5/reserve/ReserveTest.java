@@ -79,7 +79,8 @@ class ReserveTest extends BookingTest {
         assertEquals("0", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
         // the HIS's refund notice marks the booking refunded
         String body = "{\"out_trade_no\":\"" + orderno + "\",\"TxnType\":\"1\",\"PatientId\":\"" + pid + "\"}";
-        assertEquals(120001, postJson("/WGZH/assess/refundzj", body).getIntValue("code"));
+        assertEquals(120001, postJson("/WGZH/assess/refundzj", body.replace("\"1\"", "\"9\"")).getIntValue("code"));
+        assertEquals(200, postJson("/WGZH/assess/refundzj", body).getIntValue("code"));
         assertEquals(1, detail(p, lock.get("id")).getIntValue("appStatus"));
         assertEquals(0, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
         assertEquals(120001, postJson("/WGZH/assess/inqICBC", body).getIntValue("code"));

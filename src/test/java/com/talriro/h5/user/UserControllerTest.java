@@ -62,6 +62,9 @@ class UserControllerTest extends ApiTest {
                 "name", "张四", "phone", "13800000001", "isYes", "1").getIntValue("data"));
         assertEquals(97, call("/user/queryUserCard", "userId", u, "token", t, "isModify", "0", "queryCode", "110101199003071234",
                 "name", "张三", "phone", "13800000009", "isYes", "1").getIntValue("data"));
+        // a HIS record without a phone: the name is still checked before the phone is added
+        assertEquals(98, call("/user/queryUserCard", "userId", u, "token", t, "isModify", "0", "queryCode", "110101198505052345",
+                "name", "李五", "phone", "13800000002", "isYes", "1").getIntValue("data"));
         assertEquals(1, call("/user/queryUserCard", "userId", u, "token", t, "isModify", "0", "queryCode", "110101199003071234",
                 "name", "张三", "phone", "13800000001", "isYes", "1").getIntValue("data"));
 

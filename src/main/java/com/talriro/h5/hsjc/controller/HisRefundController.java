@@ -41,7 +41,7 @@ public class HisRefundController {
 			return ResponseResult.sysError();
 
 		}
-		return ResponseResult.sysError();
+		return ResponseResult.success();
 	}
 
 	@RequestMapping("/inqICBC")

@@ -129,7 +129,7 @@ public class UserCardService {
                     resultInt = 97;
                     flag = 0;
                 }
-            }else{
+            }else if (flag == 1){
                 log.info("手机号为空，就添加手机号");
                 String updatePhoneNumberXml = XmlUtil.getUpdatePhoneNumberXml(map.get("PatientId").toString(), vo.getPhone());
                 String s = SoapUtil.soapMethod(updatePhoneNumberXml);
