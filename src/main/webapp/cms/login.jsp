@@ -11,6 +11,7 @@
     <p>用户名：<input type="text" name="nickname"></p>
     <p>密码：<input type="password" name="pwd"></p>
     <p style="color: red">${sessionScope.msg}</p>
+    <% session.removeAttribute("msg"); %>
     <p><input type="submit" value="登录"></p>
 </form>
 </body>
