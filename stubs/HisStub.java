@@ -187,7 +187,7 @@ public class HisStub {
             }
             case "MOP_RegisterCancel": {
                 String no = first(in, "HisOrderNO", "HisOrderNo", "hisorderno", "OrderNo", "FlowNo");
-                Map<String, String> r = find(regs, x -> (x.get("HisOrderNO").equals(no) || x.get("FlowNo").equals(no) || x.get("OrderNo").equals(no))
+                Map<String, String> r = find(regs, x -> !no.isEmpty() && (x.get("HisOrderNO").equals(no) || x.get("FlowNo").equals(no) || x.get("OrderNo").equals(no))
                         && ("0".equals(x.get("State")) || "1".equals(x.get("State"))), "未找到可取消的挂号记录");
                 if ("1".equals(r.get("State"))) refund(find(bills, b -> b.get("FlowNo").equals(r.get("FlowNo")), "未找到挂号费用"), null);
                 else release(r, "3");
