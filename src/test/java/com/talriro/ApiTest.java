@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -30,6 +31,16 @@ public abstract class ApiTest {
             request.param(params[i].toString(), String.valueOf(params[i + 1]));
         }
         return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
+    }
+
+    /** POSTs a JSON body of the fields (name, value, name, value, ...) and parses the JSON answer. */
+    protected JSONObject json(String url, Object... fields) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.put(fields[i].toString(), fields[i + 1]);
+        }
+        return JSON.parseObject(mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     /** Registers a new patient account and logs it in; the answer's data holds at least userId and token. */

@@ -7,14 +7,12 @@ import com.talriro.ApiTest;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 public class SatisfactionTest extends ApiTest {
 
@@ -36,13 +34,10 @@ public class SatisfactionTest extends ApiTest {
         assertNull(grouped.getJSONObject(0).get("children"));
 
         String user = "s" + System.nanoTime();
-        JSONObject body = JSON.parseObject("{\"token\":\"t\",\"wqdas\":[{\"question_id\":\"q1\",\"question_answer\":\"满意\",\"type_id\":1},"
-                + "{\"question_id\":\"q5\",\"question_answer\":\"很好\",\"type_id\":1}]}");
-        body.put("userId", user);
-        body.getJSONArray("wqdas").forEach(w -> ((JSONObject) w).put("username", user));
-        String answer = mvc.perform(post("/satisfaction/receiveData").contentType(MediaType.APPLICATION_JSON).content(body.toJSONString()))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        assertEquals("评价成功", JSON.parseObject(answer).getString("data"));
+        JSONArray wqdas = JSON.parseArray("[{\"question_id\":\"q1\",\"question_answer\":\"满意\",\"type_id\":1},"
+                + "{\"question_id\":\"q5\",\"question_answer\":\"很好\",\"type_id\":1}]");
+        wqdas.forEach(w -> ((JSONObject) w).put("username", user));
+        assertEquals("评价成功", json("/satisfaction/receiveData", "userId", user, "token", "t", "wqdas", wqdas).getString("data"));
         assertEquals(2, jdbc.queryForObject("select count(*) from hnwj_wqda where username = ?", Integer.class, user));
         assertEquals(1, jdbc.queryForObject("select count(*) from interface_count where user_id = ? and interface_identification = 'WJ'", Integer.class, user));
     }

@@ -1,20 +1,16 @@
 package com.talriro.h5.reserve;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talriro.common.util.XmlUtil;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.http.MediaType;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class ReserveTest extends BookingTest {
 
@@ -78,17 +74,11 @@ class ReserveTest extends BookingTest {
         assertEquals("1", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
         assertEquals("0", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
         // the HIS's refund notice marks the booking refunded
-        String body = "{\"out_trade_no\":\"" + orderno + "\",\"TxnType\":\"1\",\"PatientId\":\"" + pid + "\"}";
-        assertEquals(120001, postJson("/WGZH/assess/refundzj", body.replace("\"1\"", "\"9\"")).getIntValue("code"));
-        assertEquals(200, postJson("/WGZH/assess/refundzj", body).getIntValue("code"));
+        assertEquals(120001, json("/WGZH/assess/refundzj", "out_trade_no", orderno, "TxnType", "9", "PatientId", pid).getIntValue("code"));
+        assertEquals(200, json("/WGZH/assess/refundzj", "out_trade_no", orderno, "TxnType", "1", "PatientId", pid).getIntValue("code"));
         assertEquals(1, detail(p, lock.get("id")).getIntValue("appStatus"));
         assertEquals(0, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
-        assertEquals(120001, postJson("/WGZH/assess/inqICBC", body).getIntValue("code"));
+        assertEquals(120001, json("/WGZH/assess/inqICBC", "out_trade_no", orderno, "TxnType", "1", "PatientId", pid).getIntValue("code"));
         assertEquals("success", call("/WGZH/assess/opTest", "PatientId", pid).getString("data"));
-    }
-
-    private JSONObject postJson(String url, String body) throws Exception {
-        return JSON.parseObject(mvc.perform(post(url).contentType(MediaType.APPLICATION_JSON).content(body))
-                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 }
