@@ -77,18 +77,5 @@ CREATE TABLE IF NOT EXISTS interface_count (
 -- first login: admin / admin123
 INSERT IGNORE INTO role (id, name, flag, ctime) VALUES (1, '超级管理员', 0, '2024-01-01 00:00:00');
 
-INSERT IGNORE INTO menu (id, name, url, pid, flag, ctime) VALUES
-  (1, '系统管理', '#', 0, 0, '2024-01-01 00:00:00'),
-  (2, '管理员管理', 'cms/admin.jsp', 1, 0, '2024-01-01 00:00:00'),
-  (3, '权限管理', 'cms/role.jsp', 1, 0, '2024-01-01 00:00:00'),
-  (4, '菜单管理', 'cms/menu.jsp', 1, 0, '2024-01-01 00:00:00'),
-  (5, '内容管理', '#', 0, 0, '2024-01-01 00:00:00'),
-  (6, '医院信息', 'cms/hospital.jsp', 5, 0, '2024-01-01 00:00:00'),
-  (7, '轮播图', 'cms/carousel.jsp', 5, 0, '2024-01-01 00:00:00'),
-  (8, '资讯管理', 'cms/information.jsp', 5, 0, '2024-01-01 00:00:00');
-
-INSERT IGNORE INTO role_menu (id, rid, mid) VALUES
-  (1, 1, 1), (2, 1, 2), (3, 1, 3), (4, 1, 4), (5, 1, 5), (6, 1, 6), (7, 1, 7), (8, 1, 8);
-
 INSERT IGNORE INTO admin_user (id, name, tel, nickname, password, rid, flag, ctime)
 VALUES (1, '管理员', '00000000000', 'admin', '0192023a7bbd73250516f069df18b500', 1, 0, '2024-01-01 00:00:00');

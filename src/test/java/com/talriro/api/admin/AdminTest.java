@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.MvcResult;
 
 import java.util.List;
@@ -21,21 +20,35 @@ public class AdminTest extends CmsTest {
         return mvc.perform(post("/login").param("nickname", nickname).param("pwd", pwd)).andReturn();
     }
 
+    /** Adds a menu under pid and answers its id. */
+    private int newMenu(String name, int pid) throws Exception {
+        json("/menu/add", "name", name, "url", pid == 0 ? "#" : "cms/" + name + ".jsp", "pid", pid);
+        return find(call("/menu/get_menu_bypid", "id", pid).getJSONArray("data"), "name", name).getIntValue("id");
+    }
+
     @Test
     public void loginPageAndLogin() throws Exception {
         mvc.perform(get("/")).andExpect(forwardedUrl("/cms/login.jsp"));
 
         MvcResult ok = login("admin", "admin123");
         assertEquals("/index.jsp", ok.getResponse().getForwardedUrl());
-        MockHttpSession session = (MockHttpSession) ok.getRequest().getSession();
-        assertEquals("admin", ((Map<?, ?>) session.getAttribute("admin")).get("nickname"));
-        List<Map<String, Object>> menu = (List<Map<String, Object>>) session.getAttribute("menu");
-        assertEquals("系统管理", menu.get(0).get("name"));
-        assertFalse(((List<?>) menu.get(0).get("childrens")).isEmpty());
-
+        assertEquals("admin", ((Map<?, ?>) ok.getRequest().getSession().getAttribute("admin")).get("nickname"));
         MvcResult wrong = login("admin", "wrong-password");
         assertEquals("/cms/login.jsp", wrong.getResponse().getForwardedUrl());
         assertEquals("密码错误", wrong.getRequest().getSession().getAttribute("msg"));
+
+        // an admin sees the menus of his role
+        String name = "l" + System.nanoTime();
+        int top = newMenu(name, 0), child = newMenu(name + "c", top);
+        newMenu(name + "d", top);
+        int rid = call("/role/add", "name", name, "menu", top + "," + child).getIntValue("data");
+        call("/admin/add", "name", name, "tel", "1", "nickname", name, "password", "secret1", "pwd", "secret1", "rid", rid);
+        List<Map<String, Object>> menu = (List<Map<String, Object>>) login(name, "secret1").getRequest().getSession().getAttribute("menu");
+        assertEquals(1, menu.size());
+        assertEquals(name, menu.get(0).get("name"));
+        List<Map<String, Object>> childrens = (List<Map<String, Object>>) menu.get(0).get("childrens");
+        assertEquals(1, childrens.size());
+        assertEquals("cms/" + name + "c.jsp", childrens.get(0).get("url"));
     }
 
     @Test
@@ -67,20 +80,22 @@ public class AdminTest extends CmsTest {
     @Test
     public void role() throws Exception {
         String name = "r" + System.nanoTime();
-        int id = call("/role/add", "name", name, "menu", "1,2").getIntValue("data");
-        assertEquals("该权限已存在", call("/role/add", "name", name, "menu", "1").getString("message"));
+        int sys = newMenu(name + "s", 0), admin = newMenu(name + "a", sys), roles = newMenu(name + "r", sys);
+        int content = newMenu(name + "c", 0), info = newMenu(name + "i", content);
+        int id = call("/role/add", "name", name, "menu", sys + "," + admin).getIntValue("data");
+        assertEquals("该权限已存在", call("/role/add", "name", name, "menu", "" + sys).getString("message"));
 
         JSONArray menu = call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu");
-        JSONObject sys = find(menu, "id", 1);
-        assertEquals(1, sys.getIntValue("select"));
-        assertEquals(1, find(sys.getJSONArray("childrens"), "id", 2).getIntValue("select"));
-        assertNull(find(sys.getJSONArray("childrens"), "id", 3).get("select"));
-        assertNull(find(menu, "id", 5).get("select"));
+        JSONObject top = find(menu, "id", sys);
+        assertEquals(1, top.getIntValue("select"));
+        assertEquals(1, find(top.getJSONArray("childrens"), "id", admin).getIntValue("select"));
+        assertNull(find(top.getJSONArray("childrens"), "id", roles).get("select"));
+        assertNull(find(menu, "id", content).get("select"));
 
-        assertEquals(200, call("/role/update", "id", id, "name", name + "x", "menu", "5,6").getIntValue("code"));
+        assertEquals(200, call("/role/update", "id", id, "name", name + "x", "menu", content + "," + info).getIntValue("code"));
         menu = call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu");
-        assertNull(find(menu, "id", 1).get("select"));
-        assertEquals(1, find(find(menu, "id", 5).getJSONArray("childrens"), "id", 6).getIntValue("select"));
+        assertNull(find(menu, "id", sys).get("select"));
+        assertEquals(1, find(find(menu, "id", content).getJSONArray("childrens"), "id", info).getIntValue("select"));
 
         assertNotNull(find(call("/role/getall").getJSONArray("data"), "id", id));
         assertEquals(200, call("/role/del", "id", id).getIntValue("code"));
