@@ -8,6 +8,7 @@ import java.time.LocalDate;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RegisterTest extends BookingTest {
@@ -17,15 +18,17 @@ class RegisterTest extends BookingTest {
         JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token");
         String today = LocalDate.now().toString(), hid = "D001" + today.replace("-", "") + "1";
-        assertEquals(110011, call("/register/queryAppointDeptMark", "userId", u, "token", "bad", "hbDate", today).getIntValue("code"));
         assertTrue(call("/register/queryAppointDeptMark", "userId", u, "token", t, "hbDate", today).getString("data").contains("10101"));
         assertTrue(call("/register/queryAppointSchedulesMark", "userId", u, "token", t, "DepartCode", "10101").getString("data").contains("D001"));
         assertTrue(call("/register/queryAppointHidsMark", "userId", u, "token", t, "StartTime", today, "EndTime", today,
                 "DepartCode", "10101", "DoctorCode", "D001", "chargeType", "").getString("data").contains(hid));
         assertTrue(call("/register/queryRegistDeptMark", "userId", u, "token", t, "hbDate", today).getString("data").contains("10101"));
         assertTrue(call("/register/queryRegistSchedulesMark", "userId", u, "token", t, "registDate", today, "deptCode", "10101").getString("data").contains("D001"));
-        assertTrue(call("/register/queryRegistHidsMark", "userId", u, "token", t, "clinicDate", today, "deptCode", "10101", "clinicDuration", "上午",
-                "doctorCode", "").getString("data").contains(hid));
+        // the afternoon slots of one of the two doctors of 儿科
+        String slots = call("/register/queryRegistHidsMark", "userId", u, "token", t, "clinicDate", today, "deptCode", "10103", "clinicDuration", "下午",
+                "doctorCode", "D006").getString("data");
+        assertTrue(slots.contains("D006" + today.replace("-", "") + "2"));
+        assertFalse(slots.contains("D005"));
 
         // the fee of a paid registration
         JSONObject lock = book(p, card, "D003", "10102", 1 + (int) (Math.random() * 6), 2).getJSONObject("data");

@@ -136,6 +136,7 @@ public class RegisterService {
         buffer.append(deptCode);
         buffer.append("</DEPT_CODE>");
         buffer.append("<DOCTOR_CODE>");
+        buffer.append(doctorCode);
         buffer.append("</DOCTOR_CODE>");
         buffer.append("<CLINIC_DURATION>");
         buffer.append(clinicDuration);
