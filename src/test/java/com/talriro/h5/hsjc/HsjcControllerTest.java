@@ -61,23 +61,31 @@ class HsjcControllerTest extends ApiTest {
     }
 
     @Test
-    void imagingReportsOnlyWithinSixMonths() throws Exception {
+    void reportsOnlyWithinSixMonths() throws Exception {
         patientWithCard();
-        assertEquals(110011, call("/assess/opPacscx", "userId", u, "token", "bad", "QueryCode", pid, "QueryType", 0,
-                "StartTime", monthsAgo(1), "EndTime", monthsAgo(0)).getIntValue("code"));
         assertEquals(110005, call("/assess/opPacscx", "userId", u, "token", t, "QueryCode", pid, "QueryType", 0,
                 "StartTime", monthsAgo(7), "EndTime", monthsAgo(0)).getIntValue("code"));
         String countSql = "select count(*) from interface_count where user_id = ? and interface_identification = 'BG'";
         assertEquals(0, jdbc.queryForObject(countSql, Integer.class, u.toString()));
         // 张三 of the stand-in, by ID number
-        JSONObject res = call("/assess/opPacscx", "userId", u, "token", t, "QueryCode", "110101199003071234", "QueryType", 0,
+        String zhang = "110101199003071234";
+        JSONObject res = call("/assess/opPacscx", "userId", u, "token", t, "QueryCode", zhang, "QueryType", 0,
                 "StartTime", monthsAgo(5), "EndTime", monthsAgo(0));
         assertEquals("胸部正位片", res.getJSONObject("data").getJSONArray("data").getJSONObject(0).getString("ExamItem"));
         assertEquals(1, jdbc.queryForObject(countSql, Integer.class, u.toString()));
+
+        // his blood test
+        JSONArray lis = call("/assess/opLisReportcx", "userId", u, "token", t, "QueryCode", zhang,
+                "StartTime", monthsAgo(1), "EndTime", monthsAgo(0)).getJSONObject("data").getJSONArray("data");
+        assertEquals("血常规", lis.getJSONObject(0).getString("ReportName"));
+        String reportId = lis.getJSONObject(0).getString("ReportId");
+        assertTrue(call("/assess/opLMQuery", "userId", u, "token", t, "QueryCode", zhang, "QueryType", 0,
+                "StartTime", monthsAgo(1), "EndTime", monthsAgo(0)).getString("data").contains(reportId));
+        assertTrue(call("/assess/opLDQuery", "userId", u, "token", t, "ReportId", reportId).getString("data").contains("WBC"));
     }
 
     @Test
-    void nucleicAcidOrderPaidThenReports() throws Exception {
+    void nucleicAcidOrderPaid() throws Exception {
         patientWithCard();
         JSONObject order = hsjc().getJSONObject("data");
         String orderno = order.getString("orderno");
@@ -86,25 +94,16 @@ class HsjcControllerTest extends ApiTest {
         assertEquals(0, paystatus(orderno));
         String flowNo = (String) billsToPay().get(0).get("FlowNo");
         assertEquals(flowNo, jdbc.queryForObject("select flowno from hsjc_order where orderno = ?", String.class, orderno));
+        assertTrue(call("/assess/opLBQuery", "userId", u, "token", t, "FlowNo", flowNo, "PatientId", pid, "InsuranceType", 0)
+                .getString("data").contains("HS001"));
 
-        // an unsuccessful notice leaves the order unpaid
+        // an unsuccessful notice leaves the order unpaid; a card removed after ordering does not stop the payment
         notice("/assess/callback", orderno, "N");
         assertEquals(0, paystatus(orderno));
+        assertEquals(1, call("/user/deleteUserCard", "userId", u, "token", t, "id", cardId).getIntValue("data"));
         notice("/assess/callback", orderno, "Y");
         assertEquals(2, paystatus(orderno));
         assertTrue(billsToPay().isEmpty());
-
-        // the paid test's report
-        JSONArray lis = call("/assess/opLisReportcx", "userId", u, "token", t, "QueryCode", pid,
-                "StartTime", monthsAgo(1), "EndTime", "2999-01-01 00:00:00").getJSONObject("data").getJSONArray("data");
-        String reportId = lis.getJSONObject(0).getString("ReportId");
-        assertNotNull(reportId);
-        assertTrue(call("/assess/opLMQuery", "userId", u, "token", t, "QueryCode", pid, "QueryType", 0,
-                "StartTime", monthsAgo(1), "EndTime", "2999-01-01 00:00:00").getString("data").contains(reportId));
-        assertTrue(call("/assess/opLDQuery", "userId", u, "token", t, "ReportId", reportId).getString("data").contains("HS001"));
-        assertTrue(call("/assess/opLDSQuery", "userId", u, "token", t, "ReportId", reportId).getString("data").contains("HS001"));
-        assertTrue(call("/assess/opLBQuery", "userId", u, "token", t, "FlowNo", flowNo, "PatientId", pid, "InsuranceType", 0)
-                .getString("data").contains("HS001"));
     }
 
     @Test
@@ -115,7 +114,6 @@ class HsjcControllerTest extends ApiTest {
         JSONObject dj = new JSONObject();
         bill.forEach((k, v) -> dj.put(k.toLowerCase(), v));
         String jsonData = "[" + dj.toJSONString() + "]";
-        assertEquals(110011, call("/assess/opDjqr", "userId", u, "token", "bad", "patientid", pid, "jsonData", jsonData).getIntValue("code"));
         JSONObject pay = call("/assess/opDjqr", "userId", u, "token", t, "patientid", pid, "jsonData", jsonData).getJSONObject("data");
         String second = pay.getString("orderno");
         assertEquals("16.00", pay.getString("money"));

@@ -15,6 +15,7 @@ import com.talriro.h5.hsjc.vo.DjJson;
 import com.talriro.h5.hsjc.vo.HsjcVo;
 import com.talriro.h5.user.mapper.UserCardMapper;
 import com.talriro.h5.user.mapper.UserMapper;
+import com.talriro.h5.user.model.UserCard;
 import com.talriro.h5.user.model.UserCardVo;
 import com.talriro.h5.user.model.UserVo;
 
@@ -160,7 +161,7 @@ public class HsjcService extends BaseService<HsjcVo> {
 				HsjcVo vo = list.get(0);
 				vo.setZfamount(request.getParameter("PAYMENT"));
 				vo.setHisopernum("GZH");
-				UserCardVo card = getCard(vo.getUserId(), vo.getCardId(), null);
+				UserCard card = userCardMapper.selectByPrimaryKey(vo.getCardId()); // 卡已删除（flag=1）也照常缴费或退款
 				log.info("支付平台通知：" + SoapUtil.zfSoapMethod(XmlUtil.getCallXML(vo, orderid, card.getName(), card.getPhone())));
 				StringBuilder billsMsg = new StringBuilder();
 				for (HsjcVo row : list) {
