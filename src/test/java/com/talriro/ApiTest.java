@@ -15,9 +15,9 @@ import java.nio.charset.StandardCharsets;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 /**
- * Runs the real application (MariaDB from application.yml, outside hosts from stubs/) and calls its controllers.
+ * Runs the real application (MariaDB from application.yml in a database of the tests' own, outside hosts from stubs/) and calls its controllers.
  */
-@SpringBootTest
+@SpringBootTest(properties = "DB_NAME=talriro_test")
 @AutoConfigureMockMvc
 public abstract class ApiTest {
 
