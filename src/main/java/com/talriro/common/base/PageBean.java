@@ -35,18 +35,11 @@ public class PageBean<T> implements Serializable {
      */
     public PageBean(List<T> list) {
         this(list, ErrorCode.SUCCESS);
-        if (list instanceof Page) {
-            Page<T> page = (Page<T>) list;
-            this.pageIndex = page.getPageNum();
-            this.pageSize = page.getPageSize();
-            this.totalRecords = page.getTotal();
-            this.totalPages = page.getPages();
-        } else if (list != null) {
-            this.pageIndex = 1;
-            this.pageSize = list.size();
-            this.totalRecords = list.size();
-            this.totalPages = 1;
-        }
+        Page<T> page = (Page<T>) list;
+        this.pageIndex = page.getPageNum();
+        this.pageSize = page.getPageSize();
+        this.totalRecords = page.getTotal();
+        this.totalPages = page.getPages();
     }
 
     public PageBean(List<T> list, ErrorCode errorCode) {
