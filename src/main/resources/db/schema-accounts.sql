@@ -13,9 +13,7 @@ CREATE TABLE IF NOT EXISTS HTUser (
   openid VARCHAR(64) DEFAULT '',
   flag INT NOT NULL DEFAULT 0,
   ctime VARCHAR(19) DEFAULT '',
-  PRIMARY KEY (id),
-  KEY idx_user (`user`),
-  KEY idx_openid (openid)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 登录令牌，每个用户一个
@@ -43,9 +41,7 @@ CREATE TABLE IF NOT EXISTS HTUserCard (
   healthcode VARCHAR(128) DEFAULT '',
   flag INT NOT NULL DEFAULT 0,
   ctime VARCHAR(19) DEFAULT '',
-  PRIMARY KEY (id),
-  KEY idx_user_id (user_id),
-  KEY idx_patient_id (patient_id)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 消息中心; status '1' 未读, '0' 已读
@@ -57,8 +53,7 @@ CREATE TABLE IF NOT EXISTS HTMessageCenter (
   content VARCHAR(1024) DEFAULT '',
   status VARCHAR(2) DEFAULT '1',
   ctime VARCHAR(19) DEFAULT '',
-  PRIMARY KEY (id),
-  KEY idx_user_id (user_id)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 用户咨询
@@ -70,8 +65,7 @@ CREATE TABLE IF NOT EXISTS HTUserConsult (
   content VARCHAR(2048) DEFAULT '',
   flag INT NOT NULL DEFAULT 0,
   ctime VARCHAR(19) DEFAULT '',
-  PRIMARY KEY (id),
-  KEY idx_user_id (user_id)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 用户评价
@@ -84,8 +78,7 @@ CREATE TABLE IF NOT EXISTS HTUserAssess (
   content VARCHAR(2048) DEFAULT '',
   flag INT NOT NULL DEFAULT 0,
   ctime VARCHAR(19) DEFAULT '',
-  PRIMARY KEY (id),
-  KEY idx_user_id (user_id)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 关注 (api/concern): 用户关注的患者; isdelete '0' 有效, '1' 已取消

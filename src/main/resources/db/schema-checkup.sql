@@ -23,10 +23,7 @@ CREATE TABLE IF NOT EXISTS inspect_subscribe (
   successtime VARCHAR(20) DEFAULT '',
   wctime VARCHAR(20) DEFAULT '',
   qxtime VARCHAR(20) DEFAULT '',
-  bgtime VARCHAR(20) DEFAULT '',
-  KEY idx_uid (uid),
-  KEY idx_out_trade_no (out_trade_no),
-  KEY idx_iid_yytime (iid, yytime)
+  bgtime VARCHAR(20) DEFAULT ''
 ) DEFAULT CHARSET = utf8mb4;
 
 -- 账单; type 1 支付 2 退款
@@ -37,6 +34,5 @@ CREATE TABLE IF NOT EXISTS bill (
   name VARCHAR(128) DEFAULT '',
   out_trade_no VARCHAR(64) DEFAULT '',
   type INT NOT NULL DEFAULT 0,
-  ctime VARCHAR(20) DEFAULT '',
-  KEY idx_uid (uid)
+  ctime VARCHAR(20) DEFAULT ''
 ) DEFAULT CHARSET = utf8mb4;

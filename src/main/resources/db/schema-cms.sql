@@ -30,8 +30,7 @@ CREATE TABLE IF NOT EXISTS menu (
 CREATE TABLE IF NOT EXISTS role_menu (
   id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   rid INT NOT NULL,
-  mid INT NOT NULL,
-  KEY idx_role_menu_rid (rid)
+  mid INT NOT NULL
 ) DEFAULT CHARSET = utf8mb4;
 
 CREATE TABLE IF NOT EXISTS hospital_info (

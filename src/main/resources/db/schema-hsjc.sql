@@ -32,6 +32,5 @@ CREATE TABLE IF NOT EXISTS hsjc_order (
   bzdm VARCHAR(32),
   updatedate VARCHAR(32),
   paystatus INT NOT NULL DEFAULT 0,
-  ctime DATETIME,
-  KEY idx_hsjc_order_orderno (orderno)
+  ctime DATETIME
 ) DEFAULT CHARSET = utf8mb4;

@@ -42,11 +42,7 @@ CREATE TABLE IF NOT EXISTS HTUserReserve (
   app_type INT DEFAULT 0,
   ctime DATETIME DEFAULT CURRENT_TIMESTAMP,
   utime DATETIME DEFAULT CURRENT_TIMESTAMP ON UPDATE CURRENT_TIMESTAMP,
-  PRIMARY KEY (id),
-  KEY idx_user_id (user_id),
-  KEY idx_orderno (orderno),
-  KEY idx_hisorderno (hisorderno),
-  KEY idx_patientid (patientid)
+  PRIMARY KEY (id)
 ) DEFAULT CHARSET=utf8mb4;
 
 -- 预约须知
