@@ -12,9 +12,22 @@ public class SoapUtil {
 	 private static String url1;
 	 private static String url2;
 	 private static String url_zf;
-	 @Value("${his.url1}") public void setUrl1(String url) { url1 = url; }
-	 @Value("${his.url2}") public void setUrl2(String url) { url2 = url; }
-	 @Value("${his.url-zf}") public void setUrlZf(String url) { url_zf = url; }
+
+	 @Value("${his.url1}")
+	 public void setUrl1(String url) {
+	      url1 = url;
+	 }
+
+	 @Value("${his.url2}")
+	 public void setUrl2(String url) {
+	      url2 = url;
+	 }
+
+	 @Value("${his.url-zf}")
+	 public void setUrlZf(String url) {
+	      url_zf = url;
+	 }
+
 	 public static String soapMethod(String xml) throws Exception {
 	      HttpClient client = new HttpClient();  
 	      PostMethod method = new PostMethod(url1);  
