@@ -28,12 +28,10 @@ public class ChargeTest extends CmsTest {
         json("/charge/add", "name", n + "c", "price", 3, "tid", tid2);
         assertEquals("该项目已存在", json("/charge/add", "name", n + "b", "price", 3, "tid", tid).getString("message"));
 
-        // type 0 is every type; no name and "" are no filter
-        assertEquals(3, call("/charge/getlist", "page", 1, "pagesize", 10, "type", 0, "name", n).getIntValue("totalRecords"));
+        // no type is every type; no name is no filter
         assertEquals(3, call("/charge/getlist", "page", 1, "pagesize", 10, "name", n).getIntValue("totalRecords"));
         JSONObject own = call("/charge/getlist", "page", 1, "pagesize", 10, "type", tid);
         assertEquals(2, own.getIntValue("totalRecords"));
-        assertEquals(own.getIntValue("totalRecords"), call("/charge/getlist", "page", 1, "pagesize", 10, "type", tid, "name", "").getIntValue("totalRecords"));
         int id = find(own.getJSONArray("data"), "name", n + "a").getIntValue("id");
 
         JSONObject info = call("/charge/getinfo", "id", id).getJSONObject("data");

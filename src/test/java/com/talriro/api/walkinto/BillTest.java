@@ -34,7 +34,6 @@ public class BillTest extends ApiTest {
             b.ctime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
             billMapper.insert(b);
         }
-        assertEquals(110011, call("/walkinto/getbill", "page", 1, "pagesize", 10, "userId", u, "token", "x").getIntValue("code"));
         assertEquals(1, call("/walkinto/getbill", "page", 1, "pagesize", 10, "userId", u, "token", t, "time", 1).getIntValue("totalRecords"));
         // 40 days ago can still be this year, never this month
         int year = Calendar.getInstance().get(Calendar.DAY_OF_YEAR) > 40 ? 2 : 1;

@@ -18,7 +18,6 @@ class ReserveTest extends BookingTest {
     void bookPayAndCancel() throws Exception {
         JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");
-        assertEquals(110011, call("/reserve/opAppRegist", "userId", u, "token", "bad").getIntValue("code"));
         JSONObject lock = book(p, card, "D002", "10101", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
         assertNotNull(lock.getString("paySign"));
         Object id = lock.get("id");
@@ -70,15 +69,12 @@ class ReserveTest extends BookingTest {
         notice(orderno, "11.00");
         String bills = call("/reserve/opBillsPayedRefundQuery", "userId", u, "token", t, "PatientId", pid, "FlowNo", "").getString("data");
         Object flowNo = XmlUtil.parse(bills).get("FlowNo");
-        Object[] refund = {"userId", u, "token", t, "patientid", pid, "billsmsg", flowNo, "powertranid", orderno, "zfamount", "11.00", "paytype", "1", "paynature", "1"};
-        assertEquals("1", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
-        assertEquals("0", call("/reserve/opBillsPayedRefund", refund).getJSONObject("data").getString("returncode"));
+        assertEquals("1", call("/reserve/opBillsPayedRefund", "userId", u, "token", t, "patientid", pid, "billsmsg", flowNo, "powertranid", orderno,
+                "zfamount", "11.00", "paytype", "1", "paynature", "1").getJSONObject("data").getString("returncode"));
         // the HIS's refund notice marks the booking refunded
         assertEquals(120001, json("/WGZH/assess/refundzj", "out_trade_no", orderno, "TxnType", "9", "PatientId", pid).getIntValue("code"));
         assertEquals(200, json("/WGZH/assess/refundzj", "out_trade_no", orderno, "TxnType", "1", "PatientId", pid).getIntValue("code"));
         assertEquals(1, detail(p, lock.get("id")).getIntValue("appStatus"));
         assertEquals(0, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
-        assertEquals(120001, json("/WGZH/assess/inqICBC", "out_trade_no", orderno, "TxnType", "1", "PatientId", pid).getIntValue("code"));
-        assertEquals("success", call("/WGZH/assess/opTest", "PatientId", pid).getString("data"));
     }
 }

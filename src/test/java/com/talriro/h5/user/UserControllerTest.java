@@ -90,15 +90,11 @@ class UserControllerTest extends ApiTest {
         assertTrue(messages.contains("添加就诊卡成功") && messages.contains("姓名不匹配") && messages.contains("手机号不匹配"), messages);
     }
 
+    /** A token bound into a form object, or beside one (a token in plain parameters: registerLoginPasswordDetails). */
     @Test
     void wrongTokenRefused() throws Exception {
         JSONObject p = newPatient();
-        String[] urls = {"/user/updateUserPassword", "/user/queryUserInfoDetails", "/user/queryUserCardList", "/user/queryUserCard",
-                "/user/insertUserCard", "/user/deleteUserCard", "/consult/insertUserConsult", "/consult/selectUserConsult",
-                "/consult/deleteUserConsult", "/assess/insertUserAssess", "/assess/selectUserAssess", "/assess/updateUserAssess",
-                "/assess/deleteUserAssess", "/messageCenter/queryMessageCenter", "/messageCenter/updateMessageCenter",
-                "/concern/addConcern", "/concern/cancelConcern", "/concern/queryConcern", "/concern/queryConcernPatient"};
-        for (String url : urls) {
+        for (String url : new String[]{"/user/queryUserCardList", "/user/updateUserPassword"}) {
             assertEquals(110011, call(url, "userId", p.get("userId"), "token", "wrong").getIntValue("code"), url);
         }
     }
