@@ -56,12 +56,12 @@ public class HisStub {
                 Document doc = parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 Element call = firstChild((Element) doc.getElementsByTagNameNS("*", "Body").item(0));
                 String op = call.getLocalName();
-                Element req = call;
+                Element req;
                 Element inMsg = child(call, "InMsg"), msgBody = child(call, "msgBody");
                 Map<String, String> in = new LinkedHashMap<>();
                 if (inMsg != null) {
                     req = parse(inMsg.getTextContent().trim()).getDocumentElement();
-                } else if (msgBody != null) {
+                } else {
                     req = parse(msgBody.getTextContent().trim()).getDocumentElement();
                     flat(parse(child(call, "msgHeader").getTextContent().trim()).getDocumentElement(), in);
                 }
@@ -116,7 +116,7 @@ public class HisStub {
     }
 
     static List<Map<String, String>> mopOp(String op, Map<String, String> in, Element req) {
-        String pid = first(in, "PatientId", "PatientID", "QueryCode");
+        String pid = first(in, "PatientId", "QueryCode");
         switch (op) {
             case "MOP_OutpPatInfoQuery": {
                 // QueryType 7: by ID number; otherwise by patient id
@@ -126,8 +126,7 @@ public class HisStub {
             }
             case "MOP_OutpPatInfoQueryXG": {
                 Map<String, String> p = patient(in.get("PatientId"));
-                for (String f : new String[]{"Address", "IDCardNO", "PhoneNum"})
-                    if (!blank(in.get(f))) p.put(f, in.get(f));
+                if (!blank(in.get("PhoneNum"))) p.put("PhoneNum", in.get("PhoneNum"));
                 return rows(row("PatientId", p.get("PatientId")));
             }
             case "MOP_OutpPatInfoCreate": {
@@ -138,12 +137,12 @@ public class HisStub {
                 return rows(row("PatientID", p.get("PatientId"), "PatientName", p.get("PatientName")));
             }
             case "MOP_OutpRegisterDeptQuery": {
-                // SearchType 2: the sub-departments of DepartCode; otherwise that department (all when empty)
-                String dc = in.getOrDefault("DepartCode", "");
-                return filter(depts, d -> "2".equals(in.get("SearchType")) ? dc.equals(d.get("ParentCode")) : dc.isEmpty() || dc.equals(d.get("DepartCode")));
+                // the sub-departments of DepartCode (SearchType 2)
+                String dc = in.get("DepartCode");
+                return filter(depts, d -> dc.equals(d.get("ParentCode")));
             }
             case "MOP_OutpDoctorQuery": {
-                String dc = in.getOrDefault("DepartCode", "");
+                String dc = in.get("DepartCode");
                 return filter(doctors, d -> dc.isEmpty() || dc.equals(d.get("DepartCode")));
             }
             case "MOP_OutpScheduleQuery":
@@ -173,21 +172,20 @@ public class HisStub {
                 return rows(r);
             }
             case "MOP_OutpReserveConfirm": {
-                Map<String, String> r = find(regs, x -> "0".equals(x.get("State")) && (x.get("HisOrderNO").equals(in.get("HisOrderNO"))
-                        || blank(in.get("HisOrderNO")) && x.get("ScheduleId").equals(in.get("ScheduleId")) && x.get("PatientId").equals(pid)), "未找到锁号记录或已确认");
-                String amount = blank(in.get("ZFAmount")) ? r.get("TotalFee") : in.get("ZFAmount");
+                Map<String, String> r = find(regs, x -> "0".equals(x.get("State")) && x.get("HisOrderNO").equals(in.get("HisOrderNO")), "未找到锁号记录或已确认");
+                String amount = in.get("ZFAmount");
                 Map<String, String> b = addBill(r.get("PatientId"), "REG", "挂号费", r.get("DepartCode"), r.get("DoctorCode"), amount, "");
                 addItem(b, "REG01", "挂号费", r.get("RegistrationFee"), "1");
                 addItem(b, "REG02", "诊查费", r.get("ClinicFee"), "1");
                 pay(b, in.get("PowerTranID"), in.get("PayType"), in.get("PayNature"), amount);
                 b.put("_reg", r.get("HisOrderNO"));
-                r.putAll(row("FlowNo", b.get("FlowNo"), "OrderNo", in.getOrDefault("OrderNo", ""), "ZFAmount", amount, "PowerTranID", b.get("PowerTranID"),
+                r.putAll(row("FlowNo", b.get("FlowNo"), "OrderNo", in.get("OrderNo"), "ZFAmount", amount, "PowerTranID", b.get("PowerTranID"),
                         "TicketNo", r.get("SerialNo"), "State", "1", "RegisterTime", now()));
                 return rows(r);
             }
             case "MOP_RegisterCancel": {
-                String no = first(in, "HisOrderNO", "HisOrderNo", "hisorderno", "OrderNo", "FlowNo");
-                Map<String, String> r = find(regs, x -> !no.isEmpty() && (x.get("HisOrderNO").equals(no) || x.get("FlowNo").equals(no) || x.get("OrderNo").equals(no))
+                String no = in.get("HisOrderNO");
+                Map<String, String> r = find(regs, x -> !no.isEmpty() && x.get("HisOrderNO").equals(no)
                         && ("0".equals(x.get("State")) || "1".equals(x.get("State"))), "未找到可取消的挂号记录");
                 if ("1".equals(r.get("State"))) refund(find(bills, b -> b.get("FlowNo").equals(r.get("FlowNo")), "未找到挂号费用"), null);
                 else release(r, "3");
@@ -199,15 +197,9 @@ public class HisStub {
                 return filter(regs, r -> r.get("PatientId").equals(pid) && ("1".equals(r.get("State")) || all && "2".equals(r.get("State")))
                         && inRange(r.get("RegisterDate"), in.get("StartTime"), in.get("EndTime")));
             }
-            case "MOP_OutpBillsStateQuery": {
-                Map<String, String> b = find(bills, x -> x.get("PowerTranID").equals(in.get("PowerTranID")) && !x.get("PowerTranID").isEmpty(), "未找到该交易的单据");
-                return rows(row("PowerTranID", b.get("PowerTranID"), "FlowNo", b.get("FlowNo"), "PatientId", b.get("PatientId"),
-                        "BillMoney", b.get("BillMoney"), "PayState", b.get("PayState"), "PayTime", b.get("PayTime"), "RefundTime", b.get("RefundTime")));
-            }
-            case "MOP_OutpBillsPayedRefundQuery":
-            case "MOP_BillsPayedRefundQuery": {
+            case "MOP_OutpBillsPayedRefundQuery": {
                 patient(pid);
-                String flow = in.getOrDefault("FlowNo", "");
+                String flow = in.get("FlowNo");
                 List<Map<String, String>> out = new ArrayList<>();
                 for (Map<String, String> b : filter(bills, x -> x.get("PatientId").equals(pid) && !"0".equals(x.get("PayState")) && match(flow, x.get("FlowNo")))) {
                     Map<String, String> r = refundView(b);
@@ -216,9 +208,8 @@ public class HisStub {
                 }
                 return out;
             }
-            case "MOP_OutpBillsPayedRefund":
-            case "MOP_BillsPayedRefund": {
-                String tran = in.getOrDefault("PowerTranID", ""), msg = in.getOrDefault("BillsMsg", "");
+            case "MOP_OutpBillsPayedRefund": {
+                String tran = in.get("PowerTranID"), msg = in.get("BillsMsg");
                 Map<String, String> b = find(bills, x -> x.get("PatientId").equals(pid) && (!tran.isEmpty() && tran.equals(x.get("PowerTranID")) || msg.equals(x.get("FlowNo"))),
                         "未找到该就诊人的已缴费单据");
                 if (!"1".equals(b.get("PayState"))) throw new Fail("该单据未缴费或已退费");
@@ -228,11 +219,11 @@ public class HisStub {
             }
             case "MOP_InHosBillstoPayQuery": {
                 patient(pid);
-                String order = in.getOrDefault("OrderNo", "");
+                String order = in.get("OrderNo");
                 return filter(bills, b -> b.get("PatientId").equals(pid) && "0".equals(b.get("PayState")) && (order.isEmpty() || order.equals(b.get("FlowNo")) || order.equals(b.get("AppointNo"))));
             }
             case "MOP_OutpBillsDetailQuery": {
-                String flow = in.getOrDefault("FlowNo", "");
+                String flow = in.get("FlowNo");
                 find(bills, b -> b.get("FlowNo").equals(flow) && match(pid, b.get("PatientId")), "单据不存在");
                 return filter(items, i -> i.get("FlowNo").equals(flow));
             }
@@ -242,7 +233,7 @@ public class HisStub {
             case "MOP_OutpLisReptMasterQuery":
                 return filter(lis, r -> r.get("PatientId").equals(patientByCode(pid).get("PatientId")) && inRange(r.get("ReportTime"), in.get("StartTime"), in.get("EndTime")));
             case "MOP_OutpLisReptDetailQuery": {
-                String id = in.getOrDefault("ReportId", "");
+                String id = in.get("ReportId");
                 find(lis, r -> r.get("ReportId").equals(id), "报告不存在");
                 return filter(lisItems, i -> i.get("ReportId").equals(id));
             }
@@ -268,8 +259,7 @@ public class HisStub {
             }
             case "queryRegistSchedulesMark": {
                 List<Map<String, String>> out = new ArrayList<>();
-                for (Map<String, String> s : filter(schedules, s -> match(in.get("REGIST_DATE"), s.get("RegisterDate")) && match(in.get("DEPT_CODE"), s.get("DepartCode"))
-                        && match(in.get("DOCTOR_CODE"), s.get("DoctorCode"))))
+                for (Map<String, String> s : filter(schedules, s -> match(in.get("REGIST_DATE"), s.get("RegisterDate")) && match(in.get("DEPT_CODE"), s.get("DepartCode"))))
                     out.add(row("DEPT_CODE", s.get("DepartCode"), "DEPT_NAME", s.get("DepartName"), "DOCTOR_CODE", s.get("DoctorCode"), "DOCTOR_NAME", s.get("DoctorName"),
                             "MARK_TYPE", s.get("DoctorTitle"), "CLINIC_DATE", s.get("RegisterDate"), "CLINIC_DURATION", s.get("TimeInterval"), "FLAG_USED", "0",
                             "SUM_FEE", money(num(s.get("ClinicFee")) + num(s.get("RegistrationFee"))), "CLINIC_POSITION", s.get("Location"),
@@ -277,8 +267,7 @@ public class HisStub {
                             "APPOINT_COUNT", s.get("RemainNum"), "PHARMACY_FEE", "0.00", "IS_ONLINE_DOCTOR", "1", "IS_ONLINE_SCHEDULE", "1"));
                 return out;
             }
-            case "queryRegistHidsMark":
-            case "queryAppointHidsMark": {
+            case "queryRegistHidsMark": {
                 List<Map<String, String>> out = new ArrayList<>();
                 for (Map<String, String> s : filter(schedules, s -> match(in.get("CLINIC_DATE"), s.get("RegisterDate")) && match(in.get("DEPT_CODE"), s.get("DepartCode"))
                         && match(in.get("DOCTOR_CODE"), s.get("DoctorCode")) && match(in.get("CLINIC_DURATION"), s.get("TimeInterval"))))
@@ -289,24 +278,14 @@ public class HisStub {
                             "HB_NO", String.valueOf(Integer.parseInt(s.get("_serial")) + 1)));
                 return out;
             }
-            case "queryAppRegistRecordsNew": {
-                String pid = in.getOrDefault("PATIENT_ID", "");
-                List<Map<String, String>> out = new ArrayList<>();
-                for (Map<String, String> r : filter(regs, r -> r.get("PatientId").equals(pid) && !"3".equals(r.get("State"))
-                        && inRange(r.get("RegisterDate"), in.get("STARTTIME"), in.get("ENDTIME"))))
-                    out.add(row("HIS_ORDER_NO", r.get("HisOrderNO"), "REGIST_TYPE", "0".equals(r.get("State")) ? "1" : "2",
-                            "ALLOWREFUNDFLAG", "1".equals(r.get("State")) && r.get("RegisterDate").compareTo(today()) >= 0 ? "1" : "0"));
-                return out;
-            }
             case "queryOutpfeeMasterInfo":
             case "queryOutpfeeDiagnosisInfo": {
-                Map<String, String> p = find(patients, x -> x.get("IDCardNO").equalsIgnoreCase(in.getOrDefault("ID_NO", "")) && x.get("PatientName").equals(in.get("PATIENT_NAME")),
+                Map<String, String> p = find(patients, x -> x.get("IDCardNO").equalsIgnoreCase(in.get("ID_NO")) && x.get("PatientName").equals(in.get("PATIENT_NAME")),
                         "未找到患者信息");
                 boolean master = op.equals("queryOutpfeeMasterInfo");
                 List<Map<String, String>> out = new ArrayList<>();
                 for (Map<String, String> b : filter(bills, b -> b.get("PatientId").equals(p.get("PatientId")) && !"0".equals(b.get("PayState"))
-                        && (master ? inRange(b.get("PayTime"), in.get("IN_DATE"), in.get("OUT_DATE")) && match(in.get("INVOICE_NO"), b.get("FlowNo"))
-                        : !b.get("_diag").isEmpty() && match(in.get("RECEIPT_NO"), b.get("FlowNo")))))
+                        && (master ? inRange(b.get("PayTime"), in.get("IN_DATE"), in.get("OUT_DATE")) : !b.get("_diag").isEmpty())))
                     out.add(master ? row("INVOICE_NO", b.get("FlowNo"), "PATIENT_ID", b.get("PatientId"), "PATIENT_NAME", p.get("PatientName"),
                             "VISIT_DATE", b.get("BillTime"), "DEPT_NAME", b.get("SetDepartName"), "DOCTOR_NAME", b.get("DoctorName"), "ITEM_NAME", b.get("BillName"),
                             "TOTAL_COSTS", b.get("BillMoney"), "TOTAL_CHARGES", b.get("ZFAmount"), "CHARGE_TYPE", "自费", "REFUND_FLAG", "2".equals(b.get("PayState")) ? "1" : "0")
@@ -322,7 +301,7 @@ public class HisStub {
 
     /** The payment platform: upay.trade.gzhNotify records a paid order, upay.trade.refund refunds it. */
     static List<Map<String, String>> platform(Map<String, String> in) {
-        String no = in.getOrDefault("HOSPITAL_NO", "");
+        String no = in.get("HOSPITAL_NO");
         if (no.isEmpty()) throw new Fail("HOSPITAL_NO 不能为空");
         Map<String, String> o = find(payOrders, x -> x.get("HOSPITAL_NO").equals(no), null);
         if ("upay.trade.gzhNotify".equals(in.get("INTERFACE"))) {
@@ -330,7 +309,6 @@ public class HisStub {
                     "COST", money(num(in.get("COST"))), "REFUND_COST", "0.00", "ORDER_STATE", "2", "PAY_TIME", now()));
             return rows(o);
         }
-        if (!"upay.trade.refund".equals(in.get("INTERFACE"))) throw new Fail("不支持的接口 " + in.get("INTERFACE"));
         if (o == null) { // an order paid at the HIS counter: its bill carries the trade number
             Map<String, String> b = find(bills, x -> !"0".equals(x.get("PayState")) && (no.equals(x.get("PowerTranID")) || no.equals(x.get("FlowNo"))), "原支付订单不存在");
             payOrders.add(o = row("HOSPITAL_NO", no, "PLATFORM_NO", no, "PATIENT_ID", b.get("PatientId"), "COST", b.get("ZFAmount"), "REFUND_COST", "0.00",
@@ -355,12 +333,12 @@ public class HisStub {
         return rows(b);
     }
 
-    /** Pays the bills named by FlowNo (缴费); a paid nucleic-acid test gets its report. */
+    /** Pays the bills named by FlowNo (缴费). */
     static List<Map<String, String>> billPay(String pid, Map<String, String> in, Element req) {
         List<String> flows = new ArrayList<>();
         NodeList all = req.getElementsByTagName("*");
         for (int i = 0; i < all.getLength(); i++)
-            if (all.item(i).getNodeName().equalsIgnoreCase("FlowNo")) flows.add(all.item(i).getTextContent().trim());
+            if (all.item(i).getNodeName().equals("FlowNo")) flows.add(all.item(i).getTextContent().trim());
         List<Map<String, String>> out = new ArrayList<>(), toPay = new ArrayList<>();
         double sum = 0;
         for (String flow : flows) {
@@ -373,11 +351,8 @@ public class HisStub {
         for (Map<String, String> b : toPay) {
             String flow = b.get("FlowNo");
             pay(b, in.get("PowerTranID"), in.get("PayType"), in.get("PayNature"), b.get("BillMoney"));
-            if ("HSJC".equals(b.get("BillType")))
-                addLis(b.get("PatientId"), b.get("BillName"), "咽拭子", now(), new String[][]{{"HS001", "新型冠状病毒核酸", "阴性(-)", "", "阴性(-)", "N"}});
             out.add(row("FlowNo", flow, "PayState", "1", "BillMoney", b.get("BillMoney"), "PowerTranID", b.get("PowerTranID"), "ReceiptNo", b.get("FlowNo")));
         }
-        if (out.isEmpty()) throw new Fail("未指定缴费单据");
         return out;
     }
 
@@ -419,8 +394,8 @@ public class HisStub {
     }
 
     static void pay(Map<String, String> b, String tran, String payType, String payNature, String amount) {
-        b.putAll(row("PayState", "1", "PowerTranID", blank(tran) ? next("T") : tran, "PayType", payType == null ? "" : payType,
-                "PayNature", payNature == null ? "" : payNature, "ZFAmount", money(num(amount)), "PayTime", now(), "UpdateDate", now()));
+        b.putAll(row("PayState", "1", "PowerTranID", blank(tran) ? next("T") : tran, "PayType", payType,
+                "PayNature", payNature, "ZFAmount", money(num(amount)), "PayTime", now(), "UpdateDate", now()));
     }
 
     static void refund(Map<String, String> b, String amount) {
