@@ -38,17 +38,13 @@ public class CcbStub {
         } else {
             synchronized (orders) {
                 Map<String, String> o = orders.get(id);
-                if (o != null && !o.get("PAYMENT").equals(f.get("PAYMENT"))) {
-                    reply = "{\"SUCCESS\":\"false\",\"ERRCODE\":\"0130Z1101002\",\"ERRMSG\":\"order " + id + " exists with another amount\"}";
-                } else {
-                    if (o == null) {
-                        f.put("STATUS", "unpaid");
-                        f.put("TOKEN", UUID.randomUUID().toString().replace("-", ""));
-                        orders.put(id, o = f);
-                    }
-                    String host = ex.getRequestHeaders().getFirst("Host");
-                    reply = "{\"SUCCESS\":\"true\",\"PAYURL\":\"http://" + host + "/CCBIS/payParams?ORDERID=" + id + "&TOKEN=" + o.get("TOKEN") + "\"}";
+                if (o == null) {
+                    f.put("STATUS", "unpaid");
+                    f.put("TOKEN", UUID.randomUUID().toString().replace("-", ""));
+                    orders.put(id, o = f);
                 }
+                String host = ex.getRequestHeaders().getFirst("Host");
+                reply = "{\"SUCCESS\":\"true\",\"PAYURL\":\"http://" + host + "/CCBIS/payParams?ORDERID=" + id + "&TOKEN=" + o.get("TOKEN") + "\"}";
             }
         }
         send(ex, reply);
