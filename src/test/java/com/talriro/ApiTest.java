@@ -3,14 +3,21 @@ package com.talriro;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import cn.hutool.core.util.HexUtil;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.http.MediaType;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
@@ -23,6 +30,31 @@ public abstract class ApiTest {
 
     @Autowired
     protected MockMvc mvc;
+
+    /** The bank's key pair: the program checks the payment notices with its public key (jh.pub). */
+    private static final KeyPair BANK = newBankKey();
+
+    private static KeyPair newBankKey() {
+        try {
+            return KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @DynamicPropertySource
+    static void bankKey(DynamicPropertyRegistry registry) {
+        registry.add("jh.pub", () -> HexUtil.encodeHexStr(BANK.getPublic().getEncoded()));
+    }
+
+    /** POSTs the bank's payment notice of the order to the url, signed by the bank (sign false: with a wrong signature), and answers the reply. */
+    protected String notice(String url, String orderId, String payment, String success, boolean sign) throws Exception {
+        String text = "POSID=000000001&BRANCHID=440000000&ORDERID=" + orderId + "&PAYMENT=" + payment + "&CURCODE=01&SUCCESS=" + success;
+        Signature signature = Signature.getInstance("MD5withRSA");
+        signature.initSign(BANK.getPrivate());
+        signature.update((sign ? text : text + "0").getBytes(StandardCharsets.UTF_8));
+        return mvc.perform(post(url + "?" + text + "&SIGN=" + HexUtil.encodeHexStr(signature.sign()))).andReturn().getResponse().getContentAsString();
+    }
 
     /** POSTs the form parameters (name, value, name, value, ...) and parses the JSON answer. */
     protected JSONObject call(String url, Object... params) throws Exception {

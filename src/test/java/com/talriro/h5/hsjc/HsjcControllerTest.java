@@ -3,6 +3,7 @@ package com.talriro.h5.hsjc;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talriro.ApiTest;
+import com.talriro.common.util.SoapUtil;
 import com.talriro.common.util.XmlUtil;
 
 import java.text.SimpleDateFormat;
@@ -12,15 +13,19 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 class HsjcControllerTest extends ApiTest {
 
     @Autowired
     JdbcTemplate jdbc;
+    @Autowired
+    SoapUtil soap;
+    @Value("${his.url1}")
+    String hisUrl;
 
     private Object u, t, pid, cardId;
 
@@ -46,8 +51,7 @@ class HsjcControllerTest extends ApiTest {
 
     /** The bank's payment notice. */
     private void notice(String url, String orderno, String success) throws Exception {
-        assertEquals("SUCCESS", mvc.perform(post(url).param("ORDERID", orderno).param("SUCCESS", success).param("PAYMENT", "16.00"))
-                .andReturn().getResponse().getContentAsString());
+        assertEquals("SUCCESS", notice(url, orderno, "16.00", success, true));
     }
 
     private List<Map<String, Object>> billsToPay() throws Exception {
@@ -99,6 +103,14 @@ class HsjcControllerTest extends ApiTest {
 
         // an unsuccessful notice leaves the order unpaid; a card removed after ordering does not stop the payment
         notice("/assess/callback", orderno, "N");
+        assertEquals(0, paystatus(orderno));
+        // so does a notice with a wrong signature or of another amount, and one the HIS does not answer: the bank's next notice pays it
+        notice("/assess/callback", orderno, "16.00", "Y", false);
+        notice("/assess/callback", orderno, "0.01", "Y", true);
+        assertEquals(0, paystatus(orderno));
+        soap.setUrl1("http://localhost:1/");
+        notice("/assess/callback", orderno, "16.00", "Y", true);
+        soap.setUrl1(hisUrl);
         assertEquals(0, paystatus(orderno));
         assertEquals(1, call("/user/deleteUserCard", "userId", u, "token", t, "id", cardId).getIntValue("data"));
         notice("/assess/callback", orderno, "Y");

@@ -5,8 +5,6 @@ import com.talriro.ApiTest;
 
 import java.time.LocalDate;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
-
 /**
  * A patient with a HIS card who books slots of the HIS stand-in and gets the bank's payment notice.
  */
@@ -21,8 +19,7 @@ public abstract class BookingTest extends ApiTest {
 
     /** The bank's payment notice. */
     protected void notice(String orderno, String payment) throws Exception {
-        mvc.perform(post("/reserve/callback").param("ORDERID", orderno).param("PAYMENT", payment).param("SUCCESS", "Y")
-                .param("POSID", "000000001").param("BRANCHID", "440000000").param("CURCODE", "01").param("SIGN", "00"));
+        notice("/reserve/callback", orderno, payment, "Y", true);
     }
 
     protected JSONObject detail(JSONObject p, Object id) throws Exception {

@@ -1,18 +1,26 @@
 package com.talriro.h5.reserve;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talriro.common.util.SoapUtil;
 import com.talriro.common.util.XmlUtil;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ReserveTest extends BookingTest {
+
+    @Autowired
+    SoapUtil soap;
+    @Value("${his.url1}")
+    String hisUrl;
 
     @Test
     void bookPayAndCancel() throws Exception {
@@ -25,6 +33,13 @@ class ReserveTest extends BookingTest {
         // the fee is the HIS's; a notice with another amount does not pay it
         assertEquals(0, detail(p, id).getBigDecimal("zfamount").compareTo(new BigDecimal("11.00")));
         notice(orderno, "0.01");
+        assertEquals("N", detail(p, id).getString("appFlag"));
+        // nor does one with a wrong signature, nor one the HIS does not confirm for want of an answer: the bank's next notice does
+        notice("/reserve/callback", orderno, "11.00", "Y", false);
+        assertEquals("N", detail(p, id).getString("appFlag"));
+        soap.setUrl1("http://localhost:1/");
+        notice(orderno, "11.00");
+        soap.setUrl1(hisUrl);
         assertEquals("N", detail(p, id).getString("appFlag"));
         notice(orderno, "11.00");
         JSONObject d = detail(p, id);

@@ -20,6 +20,7 @@ import com.talriro.h5.user.mapper.UserMapper;
 import com.talriro.h5.user.model.UserCard;
 import com.talriro.h5.user.model.UserVo;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -162,7 +163,8 @@ public class InspectSubscribeService extends BaseService<InspectSubscribe> {
             Example example = new Example(InspectSubscribe.class);
             example.createCriteria().andEqualTo("outTradeNo", info.getORDERID());
             List<InspectSubscribe> list = subscribeMapper.selectByExample(example);
-            if (list.size() > 0 && "Y".equals(info.getSUCCESS()) && list.get(0).state == 0) {
+            if (list.size() > 0 && "Y".equals(info.getSUCCESS()) && list.get(0).state == 0 && jhPayService.verifyNotify(request)
+                    && new BigDecimal(info.getPAYMENT()).compareTo(BigDecimal.valueOf(list.get(0).money)) == 0) {
                 InspectSubscribe s = list.get(0);
                 s.state = 1;
                 s.successtime = now();

@@ -1,5 +1,6 @@
 package com.talriro.api.walkinto.service;
 
+import cn.hutool.core.util.HexUtil;
 import cn.hutool.http.HttpUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -10,10 +11,16 @@ import com.talriro.common.Exception.LogicException;
 import com.talriro.common.util.DateUtils;
 import com.talriro.common.util.MD5Util;
 
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Value;
@@ -133,6 +140,27 @@ public class JhPayServiceImpl implements IJhPayService {
         map.put("paySign",payUrlJson.getString("paySign"));
 
         return map;
+    }
+
+    /**
+     * 通知中 SIGN 之前的各参数（按 JhNotifyInfo 的次序，未送的不计）拼成的串，以 MD5withRSA 验签
+     */
+    @Override
+    public boolean verifyNotify(HttpServletRequest request) {
+        StringBuilder signed = new StringBuilder();
+        for (String key : new String[]{"POSID", "BRANCHID", "ORDERID", "PAYMENT", "CURCODE", "REMARK1", "REMARK2", "ACC_TYPE", "SUCCESS", "TYPE", "REFERER", "CLIENTIP", "ACCDATE"}) {
+            if (request.getParameter(key) != null) {
+                signed.append(signed.length() == 0 ? "" : "&").append(key).append("=").append(request.getParameter(key));
+            }
+        }
+        try {
+            Signature signature = Signature.getInstance("MD5withRSA");
+            signature.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(HexUtil.decodeHex(pub))));
+            signature.update(signed.toString().getBytes(StandardCharsets.UTF_8));
+            return signature.verify(HexUtil.decodeHex(request.getParameter("SIGN")));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**

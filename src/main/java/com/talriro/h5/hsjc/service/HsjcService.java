@@ -32,6 +32,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 检查检验报告、核酸检测开单、待缴费单据查询与缴费
@@ -139,11 +141,13 @@ public class HsjcService extends BaseService<HsjcVo> {
 	}
 
 	// 核酸检测订单支付通知
+	@Transactional
 	public void callback(HttpServletRequest request, HttpServletResponse response) {
 		payNotify(request, response);
 	}
 
 	// 诊间缴费支付通知
+	@Transactional
 	public void zjcallback(HttpServletRequest request, HttpServletResponse response) {
 		payNotify(request, response);
 	}
@@ -156,7 +160,8 @@ public class HsjcService extends BaseService<HsjcVo> {
 		log.info("支付通知 ORDERID=" + orderid + " SUCCESS=" + request.getParameter("SUCCESS") + " PAYMENT=" + request.getParameter("PAYMENT"));
 		try {
 			List<HsjcVo> list = hsjcMapper.getOrderByOrderno(orderid);
-			if ("Y".equals(request.getParameter("SUCCESS")) && !list.isEmpty() && list.get(0).getAppStatus() == 0) {
+			if ("Y".equals(request.getParameter("SUCCESS")) && !list.isEmpty() && list.get(0).getAppStatus() == 0 && jhPayService.verifyNotify(request)
+					&& new BigDecimal(request.getParameter("PAYMENT")).compareTo(list.stream().map(row -> new BigDecimal(row.getBillmoney())).reduce(BigDecimal.ZERO, BigDecimal::add)) == 0) {
 				hsjcMapper.opUpdateOrderByHis(1, orderid);
 				HsjcVo vo = list.get(0);
 				vo.setZfamount(request.getParameter("PAYMENT"));
@@ -183,6 +188,7 @@ public class HsjcService extends BaseService<HsjcVo> {
 			response.getWriter().write("SUCCESS");
 		} catch (Exception e) {
 			log.error("callback:" + e.getLocalizedMessage());
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly(); // 订单回到待支付，重发的通知再缴费
 		}
 	}
 

@@ -28,6 +28,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 预约挂号：锁号、支付、确认、取消、退费
@@ -170,6 +172,7 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
     }
 
     // 银行支付结果通知：标记已支付，向 HIS 确认挂号，再通知支付平台
+    @Transactional
     public void callback(HttpServletRequest request, HttpServletResponse response) {
         try {
             String orderno = request.getParameter("ORDERID");
@@ -178,7 +181,7 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
             query.setOrderno(orderno);
             List<Reserve8Vo> list = orderno == null ? null : reserve8Mapper.getReserveList(query);
             if ("Y".equals(request.getParameter("SUCCESS")) && list != null && list.size() > 0
-                    && "N".equals(list.get(0).getAppFlag()) && list.get(0).getAppStatus() == 0
+                    && "N".equals(list.get(0).getAppFlag()) && list.get(0).getAppStatus() == 0 && jhPayService.verifyNotify(request)
                     && new BigDecimal(request.getParameter("PAYMENT")).compareTo(list.get(0).getZfamount()) == 0) {
                 Reserve8Vo vo = list.get(0);
                 reserve8Mapper.opAppPayAppoint(orderno, "Y", 0);
@@ -197,6 +200,7 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
             response.getWriter().write("SUCCESS");
         } catch (Exception e) {
             log.error("callback:" + e.getLocalizedMessage());
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly(); // 挂号回到未支付，重发的通知再确认
         }
     }
 

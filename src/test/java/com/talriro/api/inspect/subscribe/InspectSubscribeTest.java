@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 public class InspectSubscribeTest extends CmsTest {
 
@@ -29,8 +28,7 @@ public class InspectSubscribeTest extends CmsTest {
 
     /** The bank's payment notice. */
     private String notice(String orderId, String success) throws Exception {
-        return mvc.perform(post("/inspect/subscribe/callback").param("ORDERID", orderId).param("PAYMENT", "150.50").param("SUCCESS", success))
-                .andReturn().getResponse().getContentAsString();
+        return notice("/inspect/subscribe/callback", orderId, "150.50", success, true);
     }
 
     @Test
@@ -58,6 +56,10 @@ public class InspectSubscribeTest extends CmsTest {
         String month = day.substring(0, 7);
         assertEquals(0, call("/inspect/subscribe/getresource", "id", iid, "time", month).getJSONArray("data").size());
 
+        // a notice with a wrong signature, or of another amount, pays nothing
+        notice("/inspect/subscribe/callback", a.getString("outTradeNo"), "150.50", "Y", false);
+        notice("/inspect/subscribe/callback", a.getString("outTradeNo"), "0.01", "Y", true);
+        assertEquals(0, newest().getIntValue("state"));
         // paid once, however often the bank repeats its notice
         assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
         assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
