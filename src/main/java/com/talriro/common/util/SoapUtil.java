@@ -3,6 +3,7 @@ package com.talriro.common.util;
 import com.talriro.common.Exception.LogicException;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.SimpleHttpConnectionManager;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
@@ -29,54 +30,70 @@ public class SoapUtil {
 	 }
 
 	 public static String soapMethod(String xml) throws Exception {
-	      HttpClient client = new HttpClient();  
+	      HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));  
 	      PostMethod method = new PostMethod(url1);  
 	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
 	      method.setRequestBody(xml);  
-	      int code = client.executeMethod(method);  
-	      if (code == 200) { 
-	    	return method.getResponseBodyAsString();
-	      } else {  
-	    	throw new LogicException("异常，请联系管理员。");
-	      } 
+	      try {
+	        int code = client.executeMethod(method);  
+	        if (code == 200) { 
+	      	return method.getResponseBodyAsString();
+	        } else {  
+	      	throw new LogicException("异常，请联系管理员。");
+	        } 
+	      } finally {
+	    	method.releaseConnection();
+	      }
 	 }
 
 	public static String soapMethod2(String xml) throws Exception {
-		HttpClient client = new HttpClient();
+		HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));
 		PostMethod method = new PostMethod(url2);
 		method.setRequestHeader("Content-Type", "text/xml; charset=utf-8");
 		method.setRequestBody(xml);
-		int code = client.executeMethod(method);
-		if (code == 200) {
-			return method.getResponseBodyAsString();
-		} else {
-			throw new LogicException("异常，请联系管理员。");
+		try {
+			int code = client.executeMethod(method);
+			if (code == 200) {
+				return method.getResponseBodyAsString();
+			} else {
+				throw new LogicException("异常，请联系管理员。");
+			}
+		} finally {
+			method.releaseConnection();
 		}
 	}
 	 
 	 public static String zfSoapMethod(String xml) throws Exception {
-	      HttpClient client = new HttpClient();  
+	      HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));  
 	      PostMethod method = new PostMethod(url_zf);  
 	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
 	      method.setRequestBody(xml);  
-	      int code = client.executeMethod(method);  
-	      if (code == 200) { 
-	    	return method.getResponseBodyAsString();
-	      } else {  
-	    	throw new LogicException("异常，请联系管理员。");
-	      } 
+	      try {
+	        int code = client.executeMethod(method);  
+	        if (code == 200) { 
+	      	return method.getResponseBodyAsString();
+	        } else {  
+	      	throw new LogicException("异常，请联系管理员。");
+	        } 
+	      } finally {
+	    	method.releaseConnection();
+	      }
 	 }
 	 
 	 // Unlike the other methods, a failed call yields an empty string instead of an exception
 	 public static String taskSoapMethod(String xml) throws Exception {
-	      HttpClient client = new HttpClient();  
+	      HttpClient client = new HttpClient(new SimpleHttpConnectionManager(true));  
 	      PostMethod method = new PostMethod(url1);  
 	      method.setRequestHeader("Content-Type","text/xml; charset=utf-8");  
 	      method.setRequestBody(xml);  
-	      int code = client.executeMethod(method);  
-	      if (code == 200) { 
-	    	return method.getResponseBodyAsString();
+	      try {
+	        int code = client.executeMethod(method);  
+	        if (code == 200) { 
+	      	return method.getResponseBodyAsString();
+	        }
+		  return "";
+	      } finally {
+	    	method.releaseConnection();
 	      }
-		return "";
 	 }
 }

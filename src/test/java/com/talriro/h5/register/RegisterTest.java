@@ -3,15 +3,32 @@ package com.talriro.h5.register;
 import com.alibaba.fastjson.JSONObject;
 import com.talriro.h5.reserve.BookingTest;
 
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Value;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RegisterTest extends BookingTest {
+
+    @Value("${his.url1}")
+    String hisUrl;
+
+    /** The connections to the HIS that are still open (Linux). */
+    private long openHisConnections() throws Exception {
+        String port = String.format(":%04X", new URL(hisUrl).getPort());
+        List<String> lines = Files.readAllLines(Paths.get("/proc/net/tcp"));
+        lines.addAll(Files.readAllLines(Paths.get("/proc/net/tcp6")));
+        return lines.stream().map(l -> l.trim().split("\\s+"))
+                .filter(f -> f[2].endsWith(port) && f[3].equals("01")).count();
+    }
 
     @Test
     void departmentsSchedulesAndFees() throws Exception {
@@ -39,5 +56,14 @@ class RegisterTest extends BookingTest {
         // only the user's own cards
         JSONObject other = newPatient();
         assertEquals(120001, call("/register/queryOutpfeeDiagnosisInfo", "userId", other.get("userId"), "token", other.get("token"), "id", card.get("id")).getIntValue("code"));
+    }
+
+    @Test
+    void hisConnectionsClosedAfterUse() throws Exception {
+        JSONObject p = newPatient(), card = newCard(p);
+        long before = openHisConnections();
+        call("/register/queryAppointDeptMark", "userId", p.get("userId"), "token", p.get("token"), "hbDate", LocalDate.now());
+        notice(book(p, card, "D004", "10102", 1 + (int) (Math.random() * 6), 1).getJSONObject("data").getString("orderno"), "11.00");
+        assertTrue(openHisConnections() <= before);
     }
 }
