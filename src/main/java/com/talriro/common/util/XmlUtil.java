@@ -481,7 +481,7 @@ public class XmlUtil {
 
         //生成签名
         String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
-                "&ID_NO=&MOBILE_PHONE="+reserve8Vo.getMobile()+"&OPERATOR="+reserve8Vo.getHisopernum()+
+                "&ID_NO=&MOBILE_PHONE="+reserve8Vo.getMobile()+"&OPERATOR=GZH"+
                 "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+reserve8Vo.getName()+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
@@ -702,7 +702,7 @@ public class XmlUtil {
 
         //生成签名
         String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
-                "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR="+reserve8Vo.getHisopernum()+
+                "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR=GZH"+
                 "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+userName+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥

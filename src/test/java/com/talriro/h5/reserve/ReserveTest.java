@@ -2,11 +2,17 @@ package com.talriro.h5.reserve;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talriro.common.util.XmlUtil;
+import com.talriro.h5.reserve.vo.Reserve8Vo;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.util.DigestUtils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -76,5 +82,22 @@ class ReserveTest extends BookingTest {
         assertEquals(200, json("/WGZH/assess/refundzj", "out_trade_no", orderno, "TxnType", "1", "PatientId", pid).getIntValue("code"));
         assertEquals(1, detail(p, lock.get("id")).getIntValue("appStatus"));
         assertEquals(0, call("/reserve/opRegisterCancelList", "userId", u, "token", t, "PatientId", pid).getJSONArray("data").size());
+    }
+
+    @Test
+    void paymentNoticeSignsTheFieldsItSends() throws Exception {
+        // a paid booking as the notice gets it: no operator of its own
+        Reserve8Vo vo = new Reserve8Vo();
+        vo.setCardId(1);
+        vo.setPatientid("100001");
+        vo.setName("林一");
+        vo.setMobile("13900001111");
+        vo.setOrderno("202601010000001234567");
+        vo.setZfamount(new BigDecimal("11.00"));
+        // the payment platform signs the sent fields in name order with the key
+        Map<String, Object> sent = XmlUtil.parse((String) XmlUtil.parse(XmlUtil.getCallXML(vo, vo.getOrderno())).get("msgBody"));
+        Object sign = sent.remove("SIGN");
+        String text = new TreeMap<>(sent).entrySet().stream().map(e -> e.getKey() + "=" + e.getValue()).collect(Collectors.joining("&"));
+        assertEquals(DigestUtils.md5DigestAsHex((text + "&KEY=YOUR_SIGN_KEY").getBytes(StandardCharsets.UTF_8)).toUpperCase(), sign);
     }
 }
