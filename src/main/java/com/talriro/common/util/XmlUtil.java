@@ -80,6 +80,9 @@ public class XmlUtil {
 
         // 使用正则表达式匹配15位或18位身份证号码的格式
         if (id.matches("^\\d{15}|\\d{17}[\\dxX]$")) {
+            if (id.length() == 15) { // 15位号码的出生年份只有两位
+                id = id.substring(0, 6) + "19" + id.substring(6);
+            }
             year = id.substring(6, 10);
             month = id.substring(10, 12);
             day = id.substring(12, 14);
