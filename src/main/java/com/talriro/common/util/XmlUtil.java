@@ -80,6 +80,9 @@ public class XmlUtil {
 
         // 使用正则表达式匹配15位或18位身份证号码的格式
         if (id.matches("^\\d{15}|\\d{17}[\\dxX]$")) {
+            if (id.length() == 15) { // 15位号码的出生年份只有两位
+                id = id.substring(0, 6) + "19" + id.substring(6);
+            }
             year = id.substring(6, 10);
             month = id.substring(10, 12);
             day = id.substring(12, 14);
@@ -481,7 +484,7 @@ public class XmlUtil {
 
         //生成签名
         String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
-                "&ID_NO=&MOBILE_PHONE="+reserve8Vo.getMobile()+"&OPERATOR="+reserve8Vo.getHisopernum()+
+                "&ID_NO=&MOBILE_PHONE="+reserve8Vo.getMobile()+"&OPERATOR=GZH"+
                 "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+reserve8Vo.getName()+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
@@ -702,7 +705,7 @@ public class XmlUtil {
 
         //生成签名
         String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
-                "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR="+reserve8Vo.getHisopernum()+
+                "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR=GZH"+
                 "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+userName+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥

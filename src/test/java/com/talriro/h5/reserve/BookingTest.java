@@ -5,10 +5,15 @@ import com.talriro.ApiTest;
 
 import java.time.LocalDate;
 
+import org.springframework.beans.factory.annotation.Value;
+
 /**
  * A patient with a HIS card who books slots of the HIS stand-in and gets the bank's payment notice.
  */
 public abstract class BookingTest extends ApiTest {
+
+    @Value("${his.url1}")
+    protected String hisUrl;
 
     /** Locks the slot of the doctor in the morning (half 1) or afternoon (2) of today + day. */
     protected JSONObject book(JSONObject p, JSONObject card, String doctor, String dept, int day, int half) throws Exception {
