@@ -20,6 +20,9 @@ class UserAssessControllerTest extends ApiTest {
         JSONArray list = call("/assess/selectUserAssess", "userId", u, "token", t).getJSONArray("data");
         assertEquals(5, list.getJSONObject(0).getIntValue("score"));
         assertEquals("耐心", list.getJSONObject(0).getString("content"));
+        // only its author deletes it
+        JSONObject other = newPatient();
+        assertEquals(120001, call("/assess/deleteUserAssess", "userId", other.get("userId"), "token", other.get("token"), "id", id).getIntValue("code"));
         assertEquals(1, call("/assess/deleteUserAssess", "userId", u, "token", t, "id", id).getIntValue("data"));
         assertEquals(0, call("/assess/selectUserAssess", "userId", u, "token", t).getJSONArray("data").size());
     }

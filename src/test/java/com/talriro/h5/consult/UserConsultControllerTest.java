@@ -18,6 +18,9 @@ class UserConsultControllerTest extends ApiTest {
         JSONArray list = call("/consult/selectUserConsult", "userId", u, "token", t).getJSONArray("data");
         assertEquals(1, list.size());
         assertEquals("头痛三天", list.getJSONObject(0).getString("content"));
+        // only its author deletes it
+        JSONObject other = newPatient();
+        assertEquals(120001, call("/consult/deleteUserConsult", "userId", other.get("userId"), "token", other.get("token"), "id", list.getJSONObject(0).get("id")).getIntValue("code"));
         assertEquals(1, call("/consult/deleteUserConsult", "userId", u, "token", t, "id", list.getJSONObject(0).get("id")).getIntValue("data"));
         assertEquals(0, call("/consult/selectUserConsult", "userId", u, "token", t).getJSONArray("data").size());
     }

@@ -76,6 +76,9 @@ public class UserAssessController {
 		try{
 			int retToken = this.getUserToken(vo.getUserId(), vo.getToken());
 			if(retToken!=0) {
+			   if (userAssessService.selectUserAssess(vo.getUserId()).stream().noneMatch(a -> a.getId().equals(vo.getId()))) {
+				   return ResponseResult.sysError("无此评价记录");
+			   }
 			   int resultInt = userAssessService.deleteUserAssess(vo.getId());
 			   return ResponseResult.success(resultInt);
 			}else {

@@ -27,6 +27,9 @@ public class UserConsultController {
 		try {
 			int retToken = this.getUserToken(vo.getUserId(), vo.getToken());
 			if(retToken!=0) {
+				if (userConsultService.selectUserConsult(vo).isEmpty()) {
+					return ResponseResult.sysError("无此咨询记录");
+				}
 				int resultList = userConsultService.deleteUserConsult(vo.getId());
 		        return ResponseResult.success(resultList);
 			}else {
