@@ -61,6 +61,17 @@ class ReserveTest extends BookingTest {
     }
 
     @Test
+    void anotherUsersPatientAndBookingRefused() throws Exception {
+        JSONObject p = newPatient(), card = newCard(p), other = newPatient();
+        Object o = other.get("userId"), ot = other.get("token");
+        JSONObject lock = book(p, card, "D005", "10103", 1 + (int) (Math.random() * 6), 1).getJSONObject("data");
+        assertEquals(120001, call("/reserve/opRegisterCancelList", "userId", o, "token", ot, "PatientId", card.get("patientId")).getIntValue("code"));
+        assertEquals(120001, call("/reserve/opRegisterCancel", "userId", o, "token", ot, "hisorderno", lock.get("hisorderno")).getIntValue("code"));
+        // the lock is still its owner's to cancel
+        assertEquals(1, call("/reserve/opAppCancelAppoint", "userId", p.get("userId"), "token", p.get("token"), "id", lock.get("id")).getIntValue("data"));
+    }
+
+    @Test
     void hisRefund() throws Exception {
         JSONObject p = newPatient(), card = newCard(p);
         Object u = p.get("userId"), t = p.get("token"), pid = card.get("patientId");

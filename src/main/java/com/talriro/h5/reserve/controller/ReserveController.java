@@ -13,6 +13,8 @@ import com.talriro.h5.reserve.vo.Reserve8Vo;
 import com.talriro.h5.reserve.vo.ReservePresentVo;
 import com.talriro.h5.token.service.TokenService;
 import com.talriro.h5.token.vo.TokenVo;
+import com.talriro.h5.user.mapper.UserCardMapper;
+import com.talriro.h5.user.model.UserCardVo;
 
 import java.util.List;
 import java.util.Map;
@@ -37,6 +39,8 @@ public class ReserveController {
     private Reserve8Mapper reserve8Mapper;
 	@Autowired
 	private TokenService tokenService;
+	@Autowired
+	private UserCardMapper userCardMapper;
 	
 	@RequestMapping(value = "/opRegisterCancelList", method = RequestMethod.POST)
 	@WebLog(description = "opRegisterCancelList")
@@ -44,6 +48,9 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
+				if (!isOwnPatient(userId, PatientId)) {
+					return ResponseResult.sysError("无此就诊卡信息");
+				}
 				List<Reserve8Vo> lstvo=reserve8Mapper.getCancelList(PatientId, 0);
 				JSONArray array =  JSONArray.parseArray(JSON.toJSONString(lstvo));
 				return ResponseResult.success(token, array);
@@ -60,6 +67,10 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
+				List<Reserve8Vo> rows = reserve8Mapper.getReserveListByhisorderno(hisorderno);
+				if (rows.isEmpty() || !rows.get(0).getUserId().equals(userId)) {
+					return ResponseResult.sysError("无此预约记录");
+				}
 				String xml = reserve8Service.MOP_RegisterCancel(hisorderno);
 				if(xml.equals("success")){
                     return ResponseResult.success(xml);
@@ -79,6 +90,9 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
+				if (!isOwnPatient(userId, PatientId)) {
+					return ResponseResult.sysError("无此就诊卡信息");
+				}
 				String xml = reserve8Service.MOP_OutpRegisterListQuery(PatientId,SearchType,StartTime,EndTime);
 				Map<String, Object> mapCreate = XmlUtil.parse(xml);
             	if(mapCreate.get("returncode").toString().equals("1")){
@@ -99,6 +113,9 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
+				if (!isOwnPatient(userId, PatientId)) {
+					return ResponseResult.sysError("无此就诊卡信息");
+				}
 				String xml = reserve8Service.MOP_BillsPayedRefundQuery(PatientId,FlowNo);
 				Map<String, Object> mapCreate = XmlUtil.parse(xml);
             	if(mapCreate.get("returncode").toString().equals("1")){
@@ -120,6 +137,9 @@ public class ReserveController {
 			log.info("退费vo:" + vo);
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());
 			if(retToken!=0){
+				if (!isOwnPatient(vo.getUserId(), vo.getPatientid())) {
+					return ResponseResult.sysError("无此就诊卡信息");
+				}
                 Map<String, Object> resMap = reserve8Service.MOP_BillsPayedRefund(vo);
                 return ResponseResult.success(vo.getToken(),resMap);
 			}
@@ -231,4 +251,11 @@ public class ReserveController {
         int result = tokenService.getUserToken(tokenVo);
         return result;
     }
+
+	// 病人是否为该用户就诊卡上的病人
+	private boolean isOwnPatient(Integer userId, String patientId) {
+		UserCardVo card = new UserCardVo();
+		card.setUserId(userId);
+		return userCardMapper.queryUserCardList(card).stream().anyMatch(c -> c.getPatientId().equals(patientId));
+	}
 }
