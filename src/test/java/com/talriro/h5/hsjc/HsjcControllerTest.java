@@ -107,6 +107,14 @@ class HsjcControllerTest extends ApiTest {
     }
 
     @Test
+    void billDetailsAndNucleicAcidOrderNeedTheToken() throws Exception {
+        patientWithCard();
+        t = "wrong";
+        assertEquals(110011, call("/assess/opLBQuery", "userId", u, "token", t, "FlowNo", "", "PatientId", pid, "InsuranceType", 0).getIntValue("code"));
+        assertEquals(110011, hsjc().getIntValue("code"));
+    }
+
+    @Test
     void billsPaidOnceAndRefundedWhenHisRefuses() throws Exception {
         patientWithCard();
         String first = hsjc().getJSONObject("data").getString("orderno");

@@ -40,4 +40,12 @@ class RegisterTest extends BookingTest {
         JSONObject other = newPatient();
         assertEquals(120001, call("/register/queryOutpfeeDiagnosisInfo", "userId", other.get("userId"), "token", other.get("token"), "id", card.get("id")).getIntValue("code"));
     }
+
+    @Test
+    void doctorsAndSlotsNeedTheToken() throws Exception {
+        JSONObject p = newPatient();
+        for (String url : new String[]{"/register/queryAppointSchedulesMark", "/register/queryAppointHidsMark"}) {
+            assertEquals(110011, call(url, "userId", p.get("userId"), "token", "wrong", "DepartCode", "10101").getIntValue("code"), url);
+        }
+    }
 }

@@ -96,8 +96,13 @@ public class HsjcController {
 	@WebLog(description = "opHsjc")
 	public Object opHsjc(HsjcVo vo) {
 		try {
-			Map<String, Object> result = hsjcService.HsjcCreate(vo);
-			return ResponseResult.success(vo.getToken(), result);
+			int retToken = this.getUserToken(vo.getUserId(), vo.getToken());
+			if (retToken != 0) {
+				Map<String, Object> result = hsjcService.HsjcCreate(vo);
+				return ResponseResult.success(vo.getToken(), result);
+			} else {
+				return ResponseResult.sysLoginError();
+			}
 
 		} catch (Exception e) {
 			return ResponseResult.sysError(e.getLocalizedMessage());
@@ -176,8 +181,13 @@ public class HsjcController {
 	@WebLog(description = "opLBQuery")
 	public Object opLBQuery(Integer userId,String  token, String FlowNo, String PatientId, Integer InsuranceType) {
 		try {
-			String xml = hsjcService.MOP_OutpBillsDetailQuery(FlowNo, PatientId, InsuranceType);
-			return ResponseResult.success(xml);
+			int retToken = this.getUserToken(userId, token);
+			if (retToken != 0) {
+				String xml = hsjcService.MOP_OutpBillsDetailQuery(FlowNo, PatientId, InsuranceType);
+				return ResponseResult.success(xml);
+			} else {
+				return ResponseResult.sysLoginError();
+			}
 		} catch (Exception e) {
 			return ResponseResult.sysError(e.getLocalizedMessage());
 		}

@@ -62,8 +62,13 @@ public class RegisterController {
     public Object queryAppointSchedulesMark(Integer userId, String token,String SearchType,String DepartCode) {
         String xml = null;
         try {
-            xml = registerService.queryAppointSchedulesMark(SearchType,DepartCode);
-            return ResponseResult.success(xml);
+            int retToken = this.getUserToken(userId, token);
+            if(retToken!=0){
+                xml = registerService.queryAppointSchedulesMark(SearchType,DepartCode);
+                return ResponseResult.success(xml);
+            }else{
+                return ResponseResult.sysLoginError();
+            }
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -85,15 +90,20 @@ public class RegisterController {
     @WebLog(description = "\u8bf7\u6c42\u4e86\u9884\u7ea6\u53f7\u6e90\u67e5\u8be2")
     public Object queryAppointHidsMark(Integer userId, String token,String StartTime,String EndTime, String DepartCode,String DoctorCode,String chargeType) {
         try {
-            log.info("\u6253\u5370\u83b7\u53d6\u7684\u6570\u636e"+StartTime+" ," +EndTime+", "+DepartCode+" ,"+DoctorCode+", "+chargeType);
-            String xml="";
-            if("\u4e09\u514d\u4eba\u5458".equals(chargeType)) {
-            	xml = registerService.queryAppointHidsMark(StartTime,EndTime,DepartCode,DoctorCode,chargeType);
-            }else {
-            	 chargeType="";
-            	 xml = registerService.queryAppointHidsMark(StartTime,EndTime,DepartCode,DoctorCode,chargeType);
+            int retToken = this.getUserToken(userId, token);
+            if(retToken!=0){
+                log.info("\u6253\u5370\u83b7\u53d6\u7684\u6570\u636e"+StartTime+" ," +EndTime+", "+DepartCode+" ,"+DoctorCode+", "+chargeType);
+                String xml="";
+                if("\u4e09\u514d\u4eba\u5458".equals(chargeType)) {
+                	xml = registerService.queryAppointHidsMark(StartTime,EndTime,DepartCode,DoctorCode,chargeType);
+                }else {
+                	 chargeType="";
+                	 xml = registerService.queryAppointHidsMark(StartTime,EndTime,DepartCode,DoctorCode,chargeType);
+                }
+                return ResponseResult.success(xml);
+            }else{
+                return ResponseResult.sysLoginError();
             }
-            return ResponseResult.success(xml);
         } catch (Exception e) {
             return ResponseResult.sysError(e.getLocalizedMessage());
         }
