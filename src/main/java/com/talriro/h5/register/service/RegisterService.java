@@ -7,6 +7,7 @@ import com.talriro.h5.user.model.UserCardVo;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,7 +45,7 @@ public class RegisterService {
         buffer.append("<SearchType>");
         buffer.append("</SearchType>");
         buffer.append("<DepartCode>");
-        buffer.append(DepartCode);
+        buffer.append(StringEscapeUtils.escapeXml(DepartCode));
         buffer.append("</DepartCode>");
         buffer.append("<ChargeType>");
         buffer.append("</ChargeType>");
@@ -68,19 +69,19 @@ public class RegisterService {
     public String queryAppointHidsMark(String startDate,String endDate,String deptCode,String doctorCode,String chargeType) throws Exception {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<StartTime>");
-        buffer.append(startDate);
+        buffer.append(StringEscapeUtils.escapeXml(startDate));
         buffer.append("</StartTime>");
         buffer.append("<EndTime>");
-        buffer.append(endDate);
+        buffer.append(StringEscapeUtils.escapeXml(endDate));
         buffer.append("</EndTime>");
         buffer.append("<DepartCode>");
-        buffer.append(deptCode);
+        buffer.append(StringEscapeUtils.escapeXml(deptCode));
         buffer.append("</DepartCode>");
         buffer.append("<DoctorCode>");
-        buffer.append(doctorCode);
+        buffer.append(StringEscapeUtils.escapeXml(doctorCode));
         buffer.append("</DoctorCode>");
         buffer.append("<ChargeType>");
-        buffer.append(chargeType);
+        buffer.append(StringEscapeUtils.escapeXml(chargeType));
         buffer.append("</ChargeType>");
         String reqXml = requestXml("MOP_OutpScheduleQuery", buffer.toString());
         String respXml = SoapUtil.soapMethod2(reqXml);
@@ -91,15 +92,15 @@ public class RegisterService {
     public String queryAppointHidsMark1(String clinicDate,String deptCode,String clinicDuration,String doctorCode) throws Exception {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<CLINIC_DATE>");
-        buffer.append(clinicDate);
+        buffer.append(StringEscapeUtils.escapeXml(clinicDate));
         buffer.append("</CLINIC_DATE>");
         buffer.append("<DEPT_CODE>");
-        buffer.append(deptCode);
+        buffer.append(StringEscapeUtils.escapeXml(deptCode));
         buffer.append("</DEPT_CODE>");
         buffer.append("<DOCTOR_CODE>");
         buffer.append("</DOCTOR_CODE>");
         buffer.append("<CLINIC_DURATION>");
-        buffer.append(clinicDuration);
+        buffer.append(StringEscapeUtils.escapeXml(clinicDuration));
         buffer.append("</CLINIC_DURATION>");
         String reqXml = requestXml("queryAppointHidsMark", buffer.toString());
         String respXml = SoapUtil.soapMethod(reqXml);
@@ -107,7 +108,7 @@ public class RegisterService {
     }
 
     public String queryRegistDeptMark(String hbDate) throws Exception {
-        String reqXml = requestXml("queryRegistDeptMark", "<HB_DATE>"+hbDate+"</HB_DATE>");
+        String reqXml = requestXml("queryRegistDeptMark", "<HB_DATE>"+StringEscapeUtils.escapeXml(hbDate)+"</HB_DATE>");
         String respXml = SoapUtil.soapMethod(reqXml);
         return respXml;
     }
@@ -115,10 +116,10 @@ public class RegisterService {
     public String queryRegistSchedulesMark(String registDate,String deptCode) throws Exception {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<REGIST_DATE>");
-        buffer.append(registDate);
+        buffer.append(StringEscapeUtils.escapeXml(registDate));
         buffer.append("</REGIST_DATE>");
         buffer.append("<DEPT_CODE>");
-        buffer.append(deptCode);
+        buffer.append(StringEscapeUtils.escapeXml(deptCode));
         buffer.append("</DEPT_CODE>");
         buffer.append("<DOCTOR_CODE>");
         buffer.append("</DOCTOR_CODE>");
@@ -130,16 +131,16 @@ public class RegisterService {
     public String queryRegistHidsMark(String clinicDate,String deptCode,String clinicDuration,String doctorCode) throws Exception {
         StringBuffer buffer = new StringBuffer();
         buffer.append("<CLINIC_DATE>");
-        buffer.append(clinicDate);
+        buffer.append(StringEscapeUtils.escapeXml(clinicDate));
         buffer.append("</CLINIC_DATE>");
         buffer.append("<DEPT_CODE>");
-        buffer.append(deptCode);
+        buffer.append(StringEscapeUtils.escapeXml(deptCode));
         buffer.append("</DEPT_CODE>");
         buffer.append("<DOCTOR_CODE>");
-        buffer.append(doctorCode);
+        buffer.append(StringEscapeUtils.escapeXml(doctorCode));
         buffer.append("</DOCTOR_CODE>");
         buffer.append("<CLINIC_DURATION>");
-        buffer.append(clinicDuration);
+        buffer.append(StringEscapeUtils.escapeXml(clinicDuration));
         buffer.append("</CLINIC_DURATION>");
         String reqXml = requestXml("queryRegistHidsMark", buffer.toString());
         String respXml = SoapUtil.soapMethod(reqXml);
@@ -161,10 +162,10 @@ public class RegisterService {
         }
         StringBuffer buffer = new StringBuffer();
         buffer.append("<ID_NO>");
-        buffer.append(list.get(0).getIdNo());
+        buffer.append(StringEscapeUtils.escapeXml(list.get(0).getIdNo()));
         buffer.append("</ID_NO>");
         buffer.append("<PATIENT_NAME>");
-        buffer.append(list.get(0).getName());
+        buffer.append(StringEscapeUtils.escapeXml(list.get(0).getName()));
         buffer.append("</PATIENT_NAME>");
         buffer.append("<RECEIPT_NO></RECEIPT_NO>");
         buffer.append("<PATIENT_ID></PATIENT_ID>");
@@ -192,16 +193,16 @@ public class RegisterService {
         }
         StringBuffer buffer = new StringBuffer();
         buffer.append("<ID_NO>");
-        buffer.append(list.get(0).getIdNo());
+        buffer.append(StringEscapeUtils.escapeXml(list.get(0).getIdNo()));
         buffer.append("</ID_NO>");
         buffer.append("<PATIENT_NAME>");
-        buffer.append(list.get(0).getName());
+        buffer.append(StringEscapeUtils.escapeXml(list.get(0).getName()));
         buffer.append("</PATIENT_NAME>");
         buffer.append("<IN_DATE>");
-        buffer.append(startDate);
+        buffer.append(StringEscapeUtils.escapeXml(startDate));
         buffer.append("</IN_DATE>");
         buffer.append("<OUT_DATE>");
-        buffer.append(endDate);
+        buffer.append(StringEscapeUtils.escapeXml(endDate));
         buffer.append("</OUT_DATE>");
         buffer.append("<INVOICE_NO></INVOICE_NO>");
         buffer.append("<PATIENT_ID></PATIENT_ID>");
