@@ -76,8 +76,10 @@ public class UserCardService {
 
                 resultInt = userCardMapper.updateUserCard(vo);
 
-                MessageCenterVo centerVo = new MessageCenterVo(vo.getUserId(), 3, "编辑就诊卡成功", "您已成功编辑卡号为”" + vo.getCardNo() + "”的就诊卡。", "1");
-                resultInt = messageCenterService.insertMessageCenter(centerVo);
+                if (resultInt != 0) {
+                    MessageCenterVo centerVo = new MessageCenterVo(vo.getUserId(), 3, "编辑就诊卡成功", "您已成功编辑卡号为”" + vo.getCardNo() + "”的就诊卡。", "1");
+                    messageCenterService.insertMessageCenter(centerVo);
+                }
 
             }
         } else if (vo.getIsModify().equals("1")) {
