@@ -62,4 +62,12 @@ class RegisterTest extends BookingTest {
         notice(book(p, card, "D004", "10102", 1 + (int) (Math.random() * 6), 1).getJSONObject("data").getString("orderno"), "11.00");
         assertTrue(openHisConnections() <= before);
     }
+
+    @Test
+    void doctorsAndSlotsNeedTheToken() throws Exception {
+        JSONObject p = newPatient();
+        for (String url : new String[]{"/register/queryAppointSchedulesMark", "/register/queryAppointHidsMark"}) {
+            assertEquals(110011, call(url, "userId", p.get("userId"), "token", "wrong", "DepartCode", "10101").getIntValue("code"), url);
+        }
+    }
 }
