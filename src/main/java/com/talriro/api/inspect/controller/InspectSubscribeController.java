@@ -57,6 +57,9 @@ public class InspectSubscribeController {
                             @RequestParam("id") Integer id
                          ) {
         try {
+            int retToken = getUserToken(uid, token);
+            if (retToken == 0) { return ResponseResult.sysLoginError(); }
+            if (inspectSubscribeService.getInfo(id).uid != uid) { return ResponseResult.sysError("参数错误"); }
             inspectSubscribeService.refund(id);
             return ResponseResult.success("");
         }catch (Exception e){

@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.talriro.api.admin.CmsTest;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,6 +16,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 public class InspectSubscribeTest extends CmsTest {
+
+    @Autowired
+    private JdbcTemplate jdbc;
 
     private Object u, t;
     private int cid, iid;
@@ -79,9 +84,9 @@ public class InspectSubscribeTest extends CmsTest {
         JSONObject b = newest();
         assertNotEquals(a.get("id"), b.get("id"));
         notice(b.getString("outTradeNo"), "N");
-        assertEquals("该预约不可退款", call("/inspect/subscribe/refund", "id", b.get("id")).getString("message"));
+        assertEquals("该预约不可退款", call("/inspect/subscribe/refund", "id", b.get("id"), "userId", u, "token", t).getString("message"));
         notice(b.getString("outTradeNo"), "Y");
-        assertEquals(200, call("/inspect/subscribe/refund", "id", b.get("id")).getIntValue("code"));
+        assertEquals(200, call("/inspect/subscribe/refund", "id", b.get("id"), "userId", u, "token", t).getIntValue("code"));
         assertEquals(3, call("/inspect/subscribe/getinfo", "id", b.get("id")).getJSONObject("data").getIntValue("state"));
 
         JSONObject list = call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", u, "token", t, "state", 3);
@@ -94,5 +99,16 @@ public class InspectSubscribeTest extends CmsTest {
         assertEquals(3, bills.size());
         assertEquals(2, bills.getJSONObject(0).getIntValue("type"));
         assertEquals(n, bills.getJSONObject(0).getString("name"));
+    }
+
+    @Test
+    public void onlyTheOwnerReachesHisBooking() throws Exception {
+        JSONObject p = newPatient(), q = newPatient();
+        jdbc.update("insert into inspect_subscribe (uid, name, card, state) values (?, '林一', '110101199001011234', 1)", p.get("userId"));
+        int id = jdbc.queryForObject("select max(id) from inspect_subscribe where uid = ?", Integer.class, p.get("userId"));
+
+        assertEquals(110011, call("/inspect/subscribe/refund", "id", id).getIntValue("code"));
+        assertEquals("参数错误", call("/inspect/subscribe/refund", "id", id, "userId", q.get("userId"), "token", q.get("token")).getString("message"));
+        assertEquals(1, jdbc.queryForObject("select state from inspect_subscribe where id = ?", Integer.class, id));
     }
 }
