@@ -33,12 +33,15 @@ public class SatisfactionTest extends ApiTest {
         assertEquals("q4", grouped.getJSONObject(2).getJSONObject("children").getString("question_id"));
         assertNull(grouped.getJSONObject(0).get("children"));
 
-        String user = "s" + System.nanoTime();
+        JSONObject p = newPatient();
+        String user = p.getString("userId"), name = "s" + System.nanoTime();
         JSONArray wqdas = JSON.parseArray("[{\"question_id\":\"q1\",\"question_answer\":\"满意\",\"type_id\":1},"
                 + "{\"question_id\":\"q5\",\"question_answer\":\"很好\",\"type_id\":1}]");
-        wqdas.forEach(w -> ((JSONObject) w).put("username", user));
-        assertEquals("评价成功", json("/satisfaction/receiveData", "userId", user, "token", "t", "wqdas", wqdas).getString("data"));
-        assertEquals(2, jdbc.queryForObject("select count(*) from hnwj_wqda where username = ?", Integer.class, user));
+        wqdas.forEach(w -> ((JSONObject) w).put("username", name));
+        // only with the user's own token; a wrong one stores nothing
+        assertEquals(110011, json("/satisfaction/receiveData", "userId", user, "token", "t", "wqdas", wqdas).getIntValue("code"));
+        assertEquals("评价成功", json("/satisfaction/receiveData", "userId", user, "token", p.get("token"), "wqdas", wqdas).getString("data"));
+        assertEquals(2, jdbc.queryForObject("select count(*) from hnwj_wqda where username = ?", Integer.class, name));
         assertEquals(1, jdbc.queryForObject("select count(*) from interface_count where user_id = ? and interface_identification = 'WJ'", Integer.class, user));
     }
 }

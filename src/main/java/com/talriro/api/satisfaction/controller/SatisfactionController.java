@@ -12,6 +12,8 @@ import com.talriro.api.satisfaction.model.WqdaVo;
 import com.talriro.api.satisfaction.service.QuestionsService;
 import com.talriro.api.satisfaction.service.SatisfactionService;
 import com.talriro.common.response.ResponseResult;
+import com.talriro.h5.token.service.TokenService;
+import com.talriro.h5.token.vo.TokenVo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,14 +43,20 @@ public class SatisfactionController {
 	@Autowired
 	private InterfaceCountService interfaceCountService;
 
+	@Autowired
+	private TokenService tokenService;
+
 	@RequestMapping(value = "/receiveData", method = RequestMethod.POST)
 	@WebLog(description = "receiveData")
 	public Object receiveData(@RequestBody WqdaVo wqdas) {
 		log.info("wqdas is" + wqdas);
 		String userId = wqdas.getUserId();
-		wqdas.getToken();
 		List<Wqda> wqdaList = wqdas.getWqdas();
 		try {
+			int retToken = this.getUserToken(Integer.valueOf(userId), wqdas.getToken());
+			if (retToken == 0) {
+				return ResponseResult.sysLoginError();
+			}
 			log.info("统计问卷开始 userId is ："+userId);
 			satisfactionService.addList(wqdaList);
 			InterfaceCount interfaceCount=new InterfaceCount();
@@ -107,5 +115,11 @@ public class SatisfactionController {
 			questionsVos.add(questionsVo);
 		}
 		return ResponseResult.success(questionsVos);
+	}
+
+	private int getUserToken(Integer userId, String token) throws Exception {
+		TokenVo tokenVo = new TokenVo(userId, token);
+		int result = tokenService.getUserToken(tokenVo);
+		return result;
 	}
 }
