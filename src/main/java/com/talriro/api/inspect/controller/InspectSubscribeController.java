@@ -21,6 +21,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.bind.annotation.SessionAttribute;
 
 @RestController
 @RequestMapping("/inspect/subscribe")
@@ -81,9 +82,17 @@ public class InspectSubscribeController {
     }
 
     @RequestMapping(value = "/getinfo",method = RequestMethod.POST)
-    public Object getInfo(@RequestParam("id")Integer id) {
+    public Object getInfo(@RequestParam("id")Integer id,
+                          @RequestParam(value = "userId",required = false) Integer uid,
+                          @RequestParam(value = "token",required = false) String token,
+                          @SessionAttribute(value = "admin",required = false) Object admin) {
         try {
+            if (admin == null) {
+                int retToken = getUserToken(uid, token);
+                if (retToken == 0) { return ResponseResult.sysLoginError(); }
+            }
             InspectSubscribe inspectSubscribe = inspectSubscribeService.getInfo(id);
+            if (admin == null && inspectSubscribe.uid != uid) { return ResponseResult.sysError("参数错误"); }
             return ResponseResult.success(inspectSubscribe);
         }catch (Exception e){
             log.error(e.getLocalizedMessage());
@@ -97,9 +106,10 @@ public class InspectSubscribeController {
                           @RequestParam(value = "userId",required = false) Integer uid,
                           @RequestParam(value = "token",required = false) String token,
                           @RequestParam(value = "state",required = false) Integer state,
-                          @RequestParam(value = "no",required = false) String no){
+                          @RequestParam(value = "no",required = false) String no,
+                          @SessionAttribute(value = "admin",required = false) Object admin){
         try {
-            if (token != null) {
+            if (admin == null) {
                 int retToken = getUserToken(uid, token);
                 if (retToken == 0) { return ResponseResult.sysLoginError(); }
             }

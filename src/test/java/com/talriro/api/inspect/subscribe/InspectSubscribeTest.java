@@ -8,7 +8,10 @@ import com.talriro.api.admin.CmsTest;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -30,6 +33,16 @@ public class InspectSubscribeTest extends CmsTest {
 
     private JSONObject newest() throws Exception {
         return call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", u, "token", t).getJSONArray("data").getJSONObject(0);
+    }
+
+    /** Calls as the CMS does, in the session of the admin's login. */
+    private JSONObject cms(String url, Object... params) throws Exception {
+        MockHttpServletRequestBuilder request = post(url).session((MockHttpSession) mvc.perform(post("/login")
+                .param("nickname", "admin").param("pwd", "admin123")).andReturn().getRequest().getSession());
+        for (int i = 0; i < params.length; i += 2) {
+            request.param(params[i].toString(), String.valueOf(params[i + 1]));
+        }
+        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     /** The bank's payment notice. */
@@ -66,7 +79,7 @@ public class InspectSubscribeTest extends CmsTest {
         // paid once, however often the bank repeats its notice
         assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
         assertEquals("SUCCESS", notice(a.getString("outTradeNo"), "Y"));
-        JSONObject info = call("/inspect/subscribe/getinfo", "id", a.get("id")).getJSONObject("data");
+        JSONObject info = call("/inspect/subscribe/getinfo", "id", a.get("id"), "userId", u, "token", t).getJSONObject("data");
         assertEquals(1, info.getIntValue("state"));
         assertFalse(info.getString("successtime").isEmpty());
         JSONArray num = call("/inspect/subscribe/getresource", "id", iid, "time", month).getJSONArray("data");
@@ -75,7 +88,7 @@ public class InspectSubscribeTest extends CmsTest {
         assertEquals(1, call("/walkinto/gettjinfo", "id", iid).getJSONObject("data").getJSONArray("num").size());
 
         assertEquals(200, call("/inspect/subscribe/updateino", "id", a.get("id"), "ino", "T1").getIntValue("code"));
-        info = call("/inspect/subscribe/getinfo", "id", a.get("id")).getJSONObject("data");
+        info = call("/inspect/subscribe/getinfo", "id", a.get("id"), "userId", u, "token", t).getJSONObject("data");
         assertEquals(2, info.getIntValue("state"));
         assertEquals("T1", info.getString("ino"));
 
@@ -87,12 +100,12 @@ public class InspectSubscribeTest extends CmsTest {
         assertEquals("该预约不可退款", call("/inspect/subscribe/refund", "id", b.get("id"), "userId", u, "token", t).getString("message"));
         notice(b.getString("outTradeNo"), "Y");
         assertEquals(200, call("/inspect/subscribe/refund", "id", b.get("id"), "userId", u, "token", t).getIntValue("code"));
-        assertEquals(3, call("/inspect/subscribe/getinfo", "id", b.get("id")).getJSONObject("data").getIntValue("state"));
+        assertEquals(3, call("/inspect/subscribe/getinfo", "id", b.get("id"), "userId", u, "token", t).getJSONObject("data").getIntValue("state"));
 
         JSONObject list = call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", u, "token", t, "state", 3);
         assertEquals(1, list.getIntValue("totalRecords"));
         assertEquals(b.get("id"), list.getJSONArray("data").getJSONObject(0).get("id"));
-        assertEquals(1, call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "no", a.getString("outTradeNo")).getIntValue("totalRecords"));
+        assertEquals(1, cms("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "no", a.getString("outTradeNo")).getIntValue("totalRecords"));
 
         // the bills: two payments and a refund
         JSONArray bills = call("/walkinto/getbill", "page", 1, "pagesize", 10, "userId", u, "token", t, "time", 1).getJSONArray("data");
@@ -110,5 +123,12 @@ public class InspectSubscribeTest extends CmsTest {
         assertEquals(110011, call("/inspect/subscribe/refund", "id", id).getIntValue("code"));
         assertEquals("参数错误", call("/inspect/subscribe/refund", "id", id, "userId", q.get("userId"), "token", q.get("token")).getString("message"));
         assertEquals(1, jdbc.queryForObject("select state from inspect_subscribe where id = ?", Integer.class, id));
+
+        // the booking and the lists: the owner with his token, or the CMS
+        assertEquals(110011, call("/inspect/subscribe/getinfo", "id", id).getIntValue("code"));
+        assertEquals("参数错误", call("/inspect/subscribe/getinfo", "id", id, "userId", q.get("userId"), "token", q.get("token")).getString("message"));
+        assertEquals("110101199001011234", cms("/inspect/subscribe/getinfo", "id", id).getJSONObject("data").getString("card"));
+        assertEquals(110011, call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10, "userId", p.get("userId")).getIntValue("code"));
+        assertEquals(110011, call("/inspect/subscribe/getlist", "page", 1, "pagesize", 10).getIntValue("code"));
     }
 }
