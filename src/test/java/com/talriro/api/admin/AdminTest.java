@@ -119,12 +119,16 @@ public class AdminTest extends CmsTest {
         assertEquals("请删除该菜单下的二级菜单", json("/menu/update", "id", a, "name", name, "url", "cms/a.jsp", "pid", 0).getString("message"));
         assertEquals(200, json("/menu/update", "id", c, "name", name + "d", "url", "cms/d.jsp", "pid", a).getIntValue("code"));
 
-        // a and b swap places; the child follows its parent to the new id
+        // a and b swap places; the child and the role's grant follow their menu to the new id
+        int rid = call("/role/add", "name", name, "menu", "" + a).getIntValue("data");
         assertEquals(200, call("/menu/paixu", "qid", a, "hid", b).getIntValue("code"));
         top = call("/menu/get_menu_bypid").getJSONArray("data");
         assertEquals(name + "b", find(top, "id", a).getString("name"));
         assertEquals(name, find(top, "id", b).getString("name"));
         assertEquals(name + "d", call("/menu/get_menu_bypid", "id", b).getJSONArray("data").getJSONObject(0).getString("name"));
+        JSONArray granted = call("/role/getinfo", "id", rid).getJSONObject("data").getJSONArray("menu");
+        assertEquals(1, find(granted, "name", name).getIntValue("select"));
+        assertNull(find(granted, "name", name + "b").get("select"));
 
         for (int id : new int[]{c, a, b}) {
             assertEquals(200, call("/menu/del", "id", id).getIntValue("code"));

@@ -1,12 +1,15 @@
 package com.talriro.api.admin.service;
 
 import com.talriro.api.admin.mapper.MenuMapper;
+import com.talriro.api.admin.mapper.RoleAndMenuMapper;
 import com.talriro.api.admin.model.Menu;
+import com.talriro.api.admin.model.RoleAndMenu;
 import com.talriro.common.Exception.LogicException;
 import com.talriro.common.base.BaseMapper;
 import com.talriro.common.base.BaseService;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -25,6 +28,9 @@ public class MenuService extends BaseService<Menu>{
 	
 	@Autowired
 	private MenuMapper menuMapper;
+	
+	@Autowired
+	private RoleAndMenuMapper roleAndMenuMapper;
 	
 	@Override
 	public BaseMapper getMapper() {
@@ -201,6 +207,15 @@ public class MenuService extends BaseService<Menu>{
 				m.pid = hMenu.id;
 			}
 			menuMapper.updateByPrimaryKey(m);
+		}
+		/** 权限菜单关系随菜单换到新id */
+		Example e = new Example(RoleAndMenu.class);
+		e.createCriteria().andIn("mid", Arrays.asList(hMenu.id, qMenu.id));
+		List<RoleAndMenu> rams = roleAndMenuMapper.selectByExample(e);
+		roleAndMenuMapper.deleteByExample(e);
+		for (RoleAndMenu ram : rams) {
+			ram.mid = ram.mid==hMenu.id ? qMenu.id : hMenu.id;
+			roleAndMenuMapper.insert(ram);
 		}
 		return 1;
 	}
