@@ -92,6 +92,9 @@ public class AdminTest extends CmsTest {
         assertNull(find(top.getJSONArray("childrens"), "id", roles).get("select"));
         assertNull(find(menu, "id", content).get("select"));
 
+        // a failed update keeps the role's menus
+        assertNotEquals(200, call("/role/update", "id", id, "name", name + "x", "menu", "").getIntValue("code"));
+        assertEquals(1, find(call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu"), "id", sys).getIntValue("select"));
         assertEquals(200, call("/role/update", "id", id, "name", name + "x", "menu", content + "," + info).getIntValue("code"));
         menu = call("/role/getinfo", "id", id).getJSONObject("data").getJSONArray("menu");
         assertNull(find(menu, "id", sys).get("select"));

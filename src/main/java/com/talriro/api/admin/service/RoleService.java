@@ -64,6 +64,7 @@ public class RoleService extends BaseService<Role> {
 		return role.id;
 	}
 
+	@Transactional
 	public int update(int id, String name, String menu) {
 		if (id == 0) {
 			throw new LogicException("参数错误");
