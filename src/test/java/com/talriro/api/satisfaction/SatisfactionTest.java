@@ -41,6 +41,9 @@ public class SatisfactionTest extends ApiTest {
         // only with the user's own token; a wrong one stores nothing
         assertEquals(110011, json("/satisfaction/receiveData", "userId", user, "token", "t", "wqdas", wqdas).getIntValue("code"));
         assertEquals("评价成功", json("/satisfaction/receiveData", "userId", user, "token", p.get("token"), "wqdas", wqdas).getString("data"));
+        // an answer longer than the table holds is reported as failed, not as saved
+        wqdas.getJSONObject(0).put("question_answer", "很".repeat(1001));
+        assertEquals(120001, json("/satisfaction/receiveData", "userId", user, "token", p.get("token"), "wqdas", wqdas).getIntValue("code"));
         assertEquals(2, jdbc.queryForObject("select count(*) from hnwj_wqda where username = ?", Integer.class, name));
         assertEquals(1, jdbc.queryForObject("select count(*) from interface_count where user_id = ? and interface_identification = 'WJ'", Integer.class, user));
     }

@@ -65,6 +65,7 @@ public class SatisfactionController {
 			interfaceCountService.updateInterfaceConut(interfaceCount);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return ResponseResult.sysError(e.getLocalizedMessage());
 		}
 		log.info("接受的数据是params:   " + wqdas);
 		return ResponseResult.success("评价成功");
