@@ -119,7 +119,7 @@ public class AdminService extends BaseService<AdminUser> {
 		}
 		
 		AdminUser admin = adminMapper.selectByPrimaryKey(adminUser.id);
-		if(admin == null){
+		if(admin == null || admin.flag == 1){
 			throw new LogicException("参数错误"); 
 		}
 		Example example = new Example(AdminUser.class);
@@ -218,7 +218,7 @@ public class AdminService extends BaseService<AdminUser> {
 		List<AdminUser> list = adminMapper.selectByExample(e);
 		if (list != null && list.size()>0) {
 			AdminUser adminUser = list.get(0);
-			pwd = MD5Util.MD5Encode(pwd, "UTF-8"); 
+			pwd = MD5Util.MD5Encode(pwd.trim(), "UTF-8"); 
 			if (!pwd.equals(adminUser.password)) {
 				throw new LogicException("密码错误");
 			}
@@ -256,7 +256,7 @@ public class AdminService extends BaseService<AdminUser> {
 		if (oldpwd == null || oldpwd.trim().equals("")) {
 			throw new LogicException("请输入旧密码");
 		}
-		oldpwd = MD5Util.MD5Encode(oldpwd, "UTF-8");
+		oldpwd = MD5Util.MD5Encode(oldpwd.trim(), "UTF-8");
 		if (!oldpwd.equals(admin.password)) {
 			throw new LogicException("旧密码错误");
 		}
