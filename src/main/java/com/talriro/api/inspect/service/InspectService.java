@@ -125,7 +125,7 @@ public class InspectService extends BaseService<Inspect> {
         map.put("ctime",i.ctime);
         map.put("tid",i.tid);
         InspectType it = typeMapper.selectByPrimaryKey(i.tid);
-        map.put("tname",it.name);
+        map.put("tname",it==null?"":it.name);
         return map;
     }
 
