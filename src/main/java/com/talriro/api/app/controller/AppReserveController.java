@@ -14,7 +14,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/appReserve")
 public class AppReserveController {
-    private Logger log = LoggerFactory.getLogger(AppController.class);
+    private Logger log = LoggerFactory.getLogger(AppReserveController.class);
 
     @Autowired
     private AppReserveService appReserveService;
