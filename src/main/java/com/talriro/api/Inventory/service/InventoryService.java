@@ -92,8 +92,10 @@ public class InventoryService extends BaseService<Inventory> {
             conn.close();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } catch (SQLException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return list;
