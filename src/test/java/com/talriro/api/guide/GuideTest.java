@@ -39,10 +39,21 @@ public class GuideTest extends CmsTest {
         assertEquals(n + "f", f.getString("name"));
         assertEquals(n + "l", f.getJSONArray("label").getJSONObject(0).getString("name"));
 
+        // the floor moves to another building, the label to another floor
+        call("/guide/building/add", "name", n + "2");
+        int bid2 = first("/guide/building/getlist", "page", 1, "pagesize", 10, "name", n + "2");
+        call("/guide/floor/add", "name", n + "g", "bid", bid2);
+        int fid2 = first("/guide/floor/getlist", "page", 1, "pagesize", 10, "bid", bid2);
+        assertEquals(200, call("/guide/floor/update", "id", fid, "name", n + "f", "bid", bid2).getIntValue("code"));
+        assertEquals(2, call("/guide/floor/getlist", "page", 1, "pagesize", 10, "bid", bid2).getIntValue("totalRecords"));
+        assertEquals(200, json("/guide/label/update", "id", lid, "name", n + "l", "fid", fid2, "info", "药房").getIntValue("code"));
+        assertEquals(n + "g", call("/guide/label/getinfo", "id", lid).getJSONObject("data").getString("fname"));
+
         assertEquals(200, call("/guide/label/del", "id", lid).getIntValue("code"));
-        assertEquals(0, call("/guide/label/getlist", "page", 1, "pagesize", 10, "fid", fid).getIntValue("totalRecords"));
+        assertEquals(0, call("/guide/label/getlist", "page", 1, "pagesize", 10, "fid", fid2).getIntValue("totalRecords"));
         assertEquals(200, call("/guide/floor/del", "id", fid).getIntValue("code"));
         assertEquals(200, call("/guide/building/del", "id", bid).getIntValue("code"));
+        assertEquals(200, call("/guide/building/del", "id", bid2).getIntValue("code"));
         assertEquals(0, call("/guide/building/getlist", "page", 1, "pagesize", 10, "name", n).getIntValue("totalRecords"));
     }
 }

@@ -80,11 +80,12 @@ public class GuideFloorService extends BaseService<GuideFloor> {
             throw new LogicException("该楼层已存在");
         }
 
-        if (gb.name.equals(name.trim())) {
+        if (gb.name.equals(name.trim()) && gb.bid == bid) {
             return 1;
         }
 
         gb.name = name;
+        gb.bid = bid;
 
         return floorMapper.updateByPrimaryKey(gb);
     }

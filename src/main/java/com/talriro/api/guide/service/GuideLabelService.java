@@ -84,6 +84,7 @@ public class GuideLabelService extends BaseService<GuideLabel> {
         }
 
         gl.name = guideLabel.name;
+        gl.fid = guideLabel.fid;
         gl.info = guideLabel.info;
 
         return labelMapper.updateByPrimaryKey(gl);
