@@ -41,7 +41,9 @@ public class InventoryService extends BaseService<Inventory> {
     public List<Map<String, Object>> InHosFeeDetailQuery(String hosNum, String startTime) {
 
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        Connection conn;
+        Connection conn = null;
+        PreparedStatement statement = null;
+        ResultSet rs = null;
         try {
             Class.forName("oracle.jdbc.driver.OracleDriver");
             conn = DriverManager.getConnection(URL, USER, PASSWORD);
@@ -54,11 +56,11 @@ public class InventoryService extends BaseService<Inventory> {
 
             String sql = "select * from view_MOP_InHosFeeDetailQuery where INHOSNUM = ?  and TrDateTime between ? and ?";
             log.info("打印sql" + sql);
-            PreparedStatement statement = conn.prepareStatement(sql);
+            statement = conn.prepareStatement(sql);
             statement.setString(1, hosNum);
             statement.setString(2, todayTime);
             statement.setString(3, tommTime);
-            ResultSet rs = statement.executeQuery();
+            rs = statement.executeQuery();
             log.info("返回结果是：" + rs);
             while (rs.next()) {
                 log.info("开始处理数据");
@@ -87,15 +89,18 @@ public class InventoryService extends BaseService<Inventory> {
                 list.add(map);
             }
             log.info("list is " + list);
-            rs.close();
-            statement.close();
-            conn.close();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
         } catch (SQLException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
+        } finally {
+            try (Connection c = conn; PreparedStatement s = statement; ResultSet r = rs) {
+                // 依次关闭结果集、语句和连接
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
         }
 
         return list;
