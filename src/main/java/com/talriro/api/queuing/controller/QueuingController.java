@@ -22,6 +22,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.utils.HttpClientUtils;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
@@ -56,6 +57,7 @@ public class QueuingController {
 	@WebLog(description = "getQueuing")
 	public Object getQueuing(Integer userId, String token) {
 		String result = null;
+		CloseableHttpClient httpclient = null;
 		List<Map<Object, Object>> maps = new ArrayList<Map<Object, Object>>();
 		try {
 			int retToken = getUserToken(userId, token);
@@ -76,7 +78,7 @@ public class QueuingController {
 				String xml = reserve8Service.MOP_OutpRegisterListQuery(userCardVo.getPatientId(), 1,
 						currentTime, tomorrowTime);
 				List<Map<Object, Object>> mapsGh = XmlUtil.parseQueryGH(xml);
-				CloseableHttpClient httpclient = HttpClients.createDefault();
+				httpclient = HttpClients.createDefault();
 				if (mapsGh.size() > 0) {
 					for (int i = 0; i < mapsGh.size(); i++) {
 						Map<Object, Object> map = mapsGh.get(i);
@@ -112,6 +114,9 @@ public class QueuingController {
 			}
 		} catch (Exception e) {
 			return ResponseResult.failure(ErrorCode.NO_USER, e.getMessage());
+		} finally {
+			// 关闭客户端，同时释放未关闭响应占用的连接
+			HttpClientUtils.closeQuietly(httpclient);
 		}
 		return ResponseResult.success(maps);
 	}
