@@ -111,6 +111,8 @@ public class QueuingController {
 				} else {
 					return ResponseResult.failure(ErrorCode.NO_USER);
 				}
+			} else {
+				return ResponseResult.sysLoginError();
 			}
 		} catch (Exception e) {
 			return ResponseResult.failure(ErrorCode.NO_USER, e.getMessage());
