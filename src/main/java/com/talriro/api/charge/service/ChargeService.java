@@ -93,6 +93,7 @@ public class ChargeService extends BaseService<Charge> {
         ch.detail = ch.detail == null ? "" : ch.detail;
         ch.matter = ch.matter == null ? "" : ch.matter;
         ch.ctime = c.ctime;
+        ch.flag = c.flag;
         return chargeMapper.updateByPrimaryKey(ch);
     }
 

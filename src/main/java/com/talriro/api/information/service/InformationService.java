@@ -59,7 +59,7 @@ public class InformationService extends BaseService<Information> {
         if (i == null) {
             throw new LogicException("参数错误");
         }
-        information.flag = 0;
+        information.flag = i.flag;
         information.type = i.type;
         information.ctime = i.ctime;
         return informationMapper.updateByPrimaryKey(information);

@@ -93,6 +93,7 @@ public class MedicineDoctorService extends BaseService<MedicineDoctor> {
             doctor.grsc="";
         }
         doctor.ctime=d.ctime;
+        doctor.flag=d.flag;
         return doctorMapper.updateByPrimaryKey(doctor);
     }
 

@@ -90,6 +90,7 @@ public class MedicineService extends BaseService<Medicine> {
             throw new LogicException("该科室已存在");
         }
         medicine.ctime=m.ctime;
+        medicine.flag=m.flag;
         return medicineMapper.updateByPrimaryKey(medicine);
     }
 
