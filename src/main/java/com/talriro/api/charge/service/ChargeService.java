@@ -131,7 +131,7 @@ public class ChargeService extends BaseService<Charge> {
         map.put("ctime", c.ctime);
         map.put("tid", c.tid);
         ChargeType ct = chargeTypeMapper.selectByPrimaryKey(c.tid);
-        map.put("tname", ct.name);
+        map.put("tname", ct == null ? "" : ct.name);
         return map;
     }
 

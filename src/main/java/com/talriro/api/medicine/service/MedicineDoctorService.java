@@ -137,7 +137,7 @@ public class MedicineDoctorService extends BaseService<MedicineDoctor> {
         map.put("ctime",d.ctime);
         map.put("mid",d.mid);
         Medicine m= medicineMapper.selectByPrimaryKey(d.mid);
-        map.put("mname",m.name);
+        map.put("mname",m==null?"":m.name);
         return map;
     }
 

@@ -132,7 +132,7 @@ public class MedicineService extends BaseService<Medicine> {
         map.put("ctime",m.ctime);
         map.put("tid",m.tid);
         MedicineType mt= medicineTypeMapper.selectByPrimaryKey(m.tid);
-        map.put("tname",mt.name);
+        map.put("tname",mt==null?"":mt.name);
         return map;
     }
 
