@@ -70,6 +70,9 @@ public class ChargeService extends BaseService<Charge> {
         if (c == null) {
             throw new LogicException("参数错误");
         }
+        if (ch.name == null || ch.name.trim().equals("")) {
+            throw new LogicException("请填写名称");
+        }
         if (ch.price == null || ch.price.doubleValue() == 0) {
             throw new LogicException("请填写项目价格");
         }
