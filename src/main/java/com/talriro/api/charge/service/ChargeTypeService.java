@@ -32,6 +32,7 @@ public class ChargeTypeService extends BaseService<ChargeType> {
         if (name == null || name.trim().equals("")) {
             throw new LogicException("请填写名称");
         }
+        name = name.trim();
         //检查是否存在
         Example example = new Example(ChargeType.class);
         Example.Criteria criteria = example.createCriteria();
@@ -57,6 +58,7 @@ public class ChargeTypeService extends BaseService<ChargeType> {
         if (name == null || name.trim().equals("")) {
             throw new LogicException("请填写名称");
         }
+        name = name.trim();
 
         ChargeType ct = chargeTypeMapper.selectByPrimaryKey(id);
         if (ct == null) {

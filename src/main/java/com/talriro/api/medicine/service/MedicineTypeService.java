@@ -35,6 +35,7 @@ public class MedicineTypeService extends BaseService<MedicineType> {
         if(name==null||name.trim().equals("")){
             throw new LogicException("请填写名称");
         }
+        name=name.trim();
         Example example=new Example(MedicineType.class);
         Example.Criteria criteria=example.createCriteria();
         criteria.andEqualTo("name",name);
@@ -59,6 +60,7 @@ public class MedicineTypeService extends BaseService<MedicineType> {
         if(name==null||name.trim().equals("")){
             throw new LogicException("请填写名称");
         }
+        name=name.trim();
         MedicineType mt= medicineTypeMapper.selectByPrimaryKey(id);
         if(mt==null){
             throw new LogicException("参数错误");
