@@ -92,7 +92,7 @@ public class GuideFloorController {
     @RequestMapping(value = "/getlist", method = RequestMethod.POST)
     public PageBean<Map<String, Object>> getList(
             @RequestParam("page") int page, @RequestParam("pagesize") int pagesize,
-            @RequestParam("bid") Integer bid, @RequestParam(value = "name", required = false) String name) {
+            @RequestParam(value = "bid", required = false) Integer bid, @RequestParam(value = "name", required = false) String name) {
         try {
             if (bid == null) {
                 bid = 0;
