@@ -38,8 +38,8 @@ public class InformationService extends BaseService<Information> {
             throw new LogicException("请填写内容详情");
         }
         information.ctime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        int id = informationMapper.insert(information);
-        return id;
+        informationMapper.insertUseGeneratedKeys(information);
+        return information.id;
     }
 
     public int update(Information information) {
