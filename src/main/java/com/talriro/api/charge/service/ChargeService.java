@@ -70,6 +70,9 @@ public class ChargeService extends BaseService<Charge> {
         if (c == null) {
             throw new LogicException("参数错误");
         }
+        if (ch.name == null || ch.name.trim().equals("")) {
+            throw new LogicException("请填写名称");
+        }
         if (ch.price == null || ch.price.doubleValue() == 0) {
             throw new LogicException("请填写项目价格");
         }
@@ -93,6 +96,7 @@ public class ChargeService extends BaseService<Charge> {
         ch.detail = ch.detail == null ? "" : ch.detail;
         ch.matter = ch.matter == null ? "" : ch.matter;
         ch.ctime = c.ctime;
+        ch.flag = c.flag;
         return chargeMapper.updateByPrimaryKey(ch);
     }
 
@@ -130,7 +134,7 @@ public class ChargeService extends BaseService<Charge> {
         map.put("ctime", c.ctime);
         map.put("tid", c.tid);
         ChargeType ct = chargeTypeMapper.selectByPrimaryKey(c.tid);
-        map.put("tname", ct.name);
+        map.put("tname", ct == null ? "" : ct.name);
         return map;
     }
 

@@ -90,6 +90,7 @@ public class MedicineService extends BaseService<Medicine> {
             throw new LogicException("该科室已存在");
         }
         medicine.ctime=m.ctime;
+        medicine.flag=m.flag;
         return medicineMapper.updateByPrimaryKey(medicine);
     }
 
@@ -131,7 +132,7 @@ public class MedicineService extends BaseService<Medicine> {
         map.put("ctime",m.ctime);
         map.put("tid",m.tid);
         MedicineType mt= medicineTypeMapper.selectByPrimaryKey(m.tid);
-        map.put("tname",mt.name);
+        map.put("tname",mt==null?"":mt.name);
         return map;
     }
 
