@@ -68,7 +68,7 @@ public class ReserveController {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
 				List<Reserve8Vo> rows = reserve8Mapper.getReserveListByhisorderno(hisorderno);
-				if (rows.isEmpty() || !rows.get(0).getUserId().equals(userId)) {
+				if (rows.stream().noneMatch(row -> row.getUserId().equals(userId))) {
 					return ResponseResult.sysError("无此预约记录");
 				}
 				String xml = reserve8Service.MOP_RegisterCancel(hisorderno);
