@@ -1,4 +1,4 @@
--- 预约挂号 (h5/reserve Reserve8Vo, api/app ReserveInfo)
+-- 预约挂号 (h5/reserve ReserveVo, api/app ReserveInfo)
 -- app_flag 'N' 未支付, 'Y' 已支付; app_status 0 正常, 1 已退号, 2 已取消
 CREATE TABLE IF NOT EXISTS HTUserReserve (
   id INT NOT NULL AUTO_INCREMENT,

@@ -6,7 +6,7 @@ import cn.hutool.extra.qrcode.QrConfig;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.talriro.h5.hsjc.vo.HsjcVo;
 import com.talriro.h5.reserve.vo.HisRefundVo;
-import com.talriro.h5.reserve.vo.Reserve8Vo;
+import com.talriro.h5.reserve.vo.ReserveVo;
 import com.talriro.h5.user.model.UserCardVo;
 import com.talriro.h5.user.model.UserOrder;
 
@@ -42,7 +42,7 @@ public class XmlUtil {
     private static final Logger log = LoggerFactory.getLogger(XmlUtil.class);
 
     public static void main(String[] args) {
-        Reserve8Vo vo = new Reserve8Vo();
+        ReserveVo vo = new ReserveVo();
         System.out.println(XmlUtil.getOpAppAppoint(vo));
         try {
             parseQueryGH("11");
@@ -306,7 +306,7 @@ public class XmlUtil {
     }
 
     // 预约锁号接口
-    public static String getOpAppAppoint(Reserve8Vo vo) {
+    public static String getOpAppAppoint(ReserveVo vo) {
         String s = "";
         StringBuffer str = new StringBuffer();
         str.append("<tem:MOP_OutpReserveLock>");
@@ -364,7 +364,7 @@ public class XmlUtil {
      * @param vo
      * @return
      */
-    public static String confirmOpAppRegist(Reserve8Vo vo) {
+    public static String confirmOpAppRegist(ReserveVo vo) {
         String s = "";
         Double d = Double.valueOf(0.00);
         StringBuffer str = new StringBuffer();
@@ -477,16 +477,16 @@ public class XmlUtil {
         return getRequestXMl(str);
     }
 
-    public static String getCallXML(Reserve8Vo reserve8Vo, String orderid) {
+    public static String getCallXML(ReserveVo vo, String orderid) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
 
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
-                "&ID_NO=&MOBILE_PHONE="+reserve8Vo.getMobile()+"&OPERATOR=GZH"+
-                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
-                "&SICK_NAME="+reserve8Vo.getName()+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCardId() + "&COST="+vo.getZfamount()+"&HOSPITAL_NO="+vo.getOrderno()+
+                "&ID_NO=&MOBILE_PHONE="+vo.getMobile()+"&OPERATOR=GZH"+
+                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
+                "&SICK_NAME="+vo.getName()+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据："+str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
         String s_md5 = DigestUtils.md5DigestAsHex(str_md5.getBytes()).toUpperCase();
@@ -533,26 +533,26 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<PATIENT_ID>");
-        str.append(xmlText(reserve8Vo.getPatientid()));
+        str.append(xmlText(vo.getPatientid()));
         str.append("</PATIENT_ID>");
         str.append("<SICK_NAME>");
-        str.append(xmlText(reserve8Vo.getName()));
+        str.append(xmlText(vo.getName()));
         str.append("</SICK_NAME>");
         str.append("<MOBILE_PHONE>");
-        str.append(xmlText(reserve8Vo.getMobile()));
+        str.append(xmlText(vo.getMobile()));
         str.append("</MOBILE_PHONE>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCardId()));
+        str.append(xmlText(vo.getCardId()));
         str.append("</CARD_NO>");
         str.append("<ID_NO>");
         str.append("</ID_NO>");
         str.append("<VISIT_NO>");
         str.append("</VISIT_NO>");
         str.append("<COST>");
-        str.append(xmlText(reserve8Vo.getZfamount()));
+        str.append(xmlText(vo.getZfamount()));
         str.append("</COST>");
         str.append("<HOSPITAL_NO>");
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</HOSPITAL_NO>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -584,19 +584,19 @@ public class XmlUtil {
     /**
      * 支付结果通知
      *
-     * @param reserve8Vo
+     * @param vo
      * @param orderid
      * @return
      */
-    public static String getCallXML(UserOrder reserve8Vo ,String name,String phone, String orderid) {
+    public static String getCallXML(UserOrder vo ,String name,String phone, String orderid) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
 
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCard_no() + "&COST="+reserve8Vo.getMoney()+"&HOSPITAL_NO="+reserve8Vo.getCode()+
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCard_no() + "&COST="+vo.getMoney()+"&HOSPITAL_NO="+vo.getCode()+
                 "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR=GZH"+
-                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getCard_no()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
+                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+vo.getCard_no()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+name+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据："+str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -644,7 +644,7 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<PATIENT_ID>");
-        str.append(xmlText(reserve8Vo.getCard_no()));
+        str.append(xmlText(vo.getCard_no()));
         str.append("</PATIENT_ID>");
         str.append("<SICK_NAME>");
         str.append(xmlText(name));
@@ -653,17 +653,17 @@ public class XmlUtil {
         str.append(xmlText(phone));
         str.append("</MOBILE_PHONE>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCard_no()));
+        str.append(xmlText(vo.getCard_no()));
         str.append("</CARD_NO>");
         str.append("<ID_NO>");
         str.append("</ID_NO>");
         str.append("<VISIT_NO>");
         str.append("</VISIT_NO>");
         str.append("<COST>");
-        str.append(xmlText(reserve8Vo.getMoney()));
+        str.append(xmlText(vo.getMoney()));
         str.append("</COST>");
         str.append("<HOSPITAL_NO>");
-        str.append(xmlText(reserve8Vo.getCode()));
+        str.append(xmlText(vo.getCode()));
         str.append("</HOSPITAL_NO>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -694,19 +694,19 @@ public class XmlUtil {
     /**
      * 支付结果通知
      *
-     * @param reserve8Vo
+     * @param vo
      * @param orderid
      * @return
      */
-    public static String getCallXML(HsjcVo reserve8Vo, String orderid,String userName,String phone) {
+    public static String getCallXML(HsjcVo vo, String orderid,String userName,String phone) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
 
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&COST="+reserve8Vo.getZfamount()+"&HOSPITAL_NO="+reserve8Vo.getOrderno()+
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCardId() + "&COST="+vo.getZfamount()+"&HOSPITAL_NO="+vo.getOrderno()+
                 "&ID_NO=&MOBILE_PHONE="+phone+"&OPERATOR=GZH"+
-                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+reserve8Vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
+                "&OPERATOR_NAME=公众号&ORDER_STATE=2&ORG_CODE=3301001&OTHER_INFO=&PATIENT_ID="+vo.getPatientid()+"&PAY_SOURCE=1&PAY_WAY=5&PLATFORM_NO="+orderid+"&SERVER_CHANNEL=3"+
                 "&SICK_NAME="+userName+"&TERMINAL_CODE=Jojugzh&TIME_STAMP="+time+"&VISIT_NO=&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据："+str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -754,7 +754,7 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<PATIENT_ID>");
-        str.append(xmlText(reserve8Vo.getPatientid()));
+        str.append(xmlText(vo.getPatientid()));
         str.append("</PATIENT_ID>");
         str.append("<SICK_NAME>");
         str.append(xmlText(userName));
@@ -763,17 +763,17 @@ public class XmlUtil {
         str.append(xmlText(phone));
         str.append("</MOBILE_PHONE>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCardId()));
+        str.append(xmlText(vo.getCardId()));
         str.append("</CARD_NO>");
         str.append("<ID_NO>");
         str.append("</ID_NO>");
         str.append("<VISIT_NO>");
         str.append("</VISIT_NO>");
         str.append("<COST>");
-        str.append(xmlText(reserve8Vo.getZfamount()));
+        str.append(xmlText(vo.getZfamount()));
         str.append("</COST>");
         str.append("<HOSPITAL_NO>");
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</HOSPITAL_NO>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -805,17 +805,17 @@ public class XmlUtil {
     /**
      * 退号操作
      *
-     * @param reserve8Vo
+     * @param vo
      * @param orderid    唯一订单号
      * @return
      */
-    public static String getRefundXML(Reserve8Vo reserve8Vo, String orderid) {
+    public static String getRefundXML(ReserveVo vo, String orderid) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&HOSPITAL_NO=" + reserve8Vo.getOrderno() + "&OLD_CHANNEL_NO=" + reserve8Vo.getOrderno() + "&OLD_PLATFORM_NO=" + reserve8Vo.getOrderno() +
-                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + reserve8Vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=" + reserve8Vo.getName() + "&TERMINAL_CODE=Jojugzh" +
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCardId() + "&HOSPITAL_NO=" + vo.getOrderno() + "&OLD_CHANNEL_NO=" + vo.getOrderno() + "&OLD_PLATFORM_NO=" + vo.getOrderno() +
+                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=" + vo.getName() + "&TERMINAL_CODE=Jojugzh" +
                 "&TIME_STAMP=" + time + "&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据：" + str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -860,16 +860,16 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<HOSPITAL_NO>");  //原订单编号
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</HOSPITAL_NO>");
         str.append("<OLD_PLATFORM_NO>");  //原平台编号
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</OLD_PLATFORM_NO>");
         str.append("<OLD_CHANNEL_NO>"); //原支付流水
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</OLD_CHANNEL_NO>");
         str.append("<REFUND_COST>");
-        str.append(xmlText(reserve8Vo.getZfamount()));
+        str.append(xmlText(vo.getZfamount()));
         str.append("</REFUND_COST>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -884,10 +884,10 @@ public class XmlUtil {
         str.append("1");
         str.append("</PAY_SOURCE>");
         str.append("<SICK_NAME>");
-        str.append(xmlText(reserve8Vo.getName()));
+        str.append(xmlText(vo.getName()));
         str.append("</SICK_NAME>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCardId()));
+        str.append(xmlText(vo.getCardId()));
         str.append("</CARD_NO>");
         str.append("<SIGN>");
         str.append(s_md5);
@@ -902,16 +902,16 @@ public class XmlUtil {
     /**
      * 退号操作
      *
-     * @param reserve8Vo
+     * @param vo
      * @return
      */
-    public static String getRefundXML(HisRefundVo reserve8Vo) {
+    public static String getRefundXML(HisRefundVo vo) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=&HOSPITAL_NO=" + reserve8Vo.getPowertranid() + "&OLD_CHANNEL_NO=" + reserve8Vo.getPowertranid() + "&OLD_PLATFORM_NO=" + reserve8Vo.getPowertranid() +
-                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + reserve8Vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=&TERMINAL_CODE=Jojugzh" +
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=&HOSPITAL_NO=" + vo.getPowertranid() + "&OLD_CHANNEL_NO=" + vo.getPowertranid() + "&OLD_PLATFORM_NO=" + vo.getPowertranid() +
+                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=&TERMINAL_CODE=Jojugzh" +
                 "&TIME_STAMP=" + time + "&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据：" + str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -956,16 +956,16 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<HOSPITAL_NO>");
-        str.append(xmlText(reserve8Vo.getPowertranid()));
+        str.append(xmlText(vo.getPowertranid()));
         str.append("</HOSPITAL_NO>");
         str.append("<OLD_PLATFORM_NO>");
-        str.append(xmlText(reserve8Vo.getPowertranid()));
+        str.append(xmlText(vo.getPowertranid()));
         str.append("</OLD_PLATFORM_NO>");
         str.append("<OLD_CHANNEL_NO>");
-        str.append(xmlText(reserve8Vo.getPowertranid()));
+        str.append(xmlText(vo.getPowertranid()));
         str.append("</OLD_CHANNEL_NO>");
         str.append("<REFUND_COST>");
-        str.append(xmlText(reserve8Vo.getZfamount()));
+        str.append(xmlText(vo.getZfamount()));
         str.append("</REFUND_COST>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -996,17 +996,17 @@ public class XmlUtil {
 
     /**
      * 退号操作
-     * @param reserve8Vo
+     * @param vo
      * @param userName
      * @return
      */
-    public static String getRefundXML(HsjcVo reserve8Vo,String userName,String orderid) {
+    public static String getRefundXML(HsjcVo vo,String userName,String orderid) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCardId() + "&HOSPITAL_NO=" + reserve8Vo.getOrderno() + "&OLD_CHANNEL_NO=" + reserve8Vo.getOrderno() + "&OLD_PLATFORM_NO=" + reserve8Vo.getOrderno() +
-                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + reserve8Vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=" + userName + "&TERMINAL_CODE=Jojugzh" +
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCardId() + "&HOSPITAL_NO=" + vo.getOrderno() + "&OLD_CHANNEL_NO=" + vo.getOrderno() + "&OLD_PLATFORM_NO=" + vo.getOrderno() +
+                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + vo.getZfamount() + "&SERVER_CHANNEL=3&SICK_NAME=" + userName + "&TERMINAL_CODE=Jojugzh" +
                 "&TIME_STAMP=" + time + "&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据：" + str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -1051,16 +1051,16 @@ public class XmlUtil {
         str.append("3");
         str.append("</SERVER_CHANNEL>");
         str.append("<HOSPITAL_NO>");  //原订单编号
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</HOSPITAL_NO>");
         str.append("<OLD_PLATFORM_NO>");  //原平台编号
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</OLD_PLATFORM_NO>");
         str.append("<OLD_CHANNEL_NO>"); //原支付流水
-        str.append(xmlText(reserve8Vo.getOrderno()));
+        str.append(xmlText(vo.getOrderno()));
         str.append("</OLD_CHANNEL_NO>");
         str.append("<REFUND_COST>");
-        str.append(xmlText(reserve8Vo.getZfamount()));
+        str.append(xmlText(vo.getZfamount()));
         str.append("</REFUND_COST>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -1078,7 +1078,7 @@ public class XmlUtil {
         str.append(xmlText(userName));
         str.append("</SICK_NAME>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCardId()));
+        str.append(xmlText(vo.getCardId()));
         str.append("</CARD_NO>");
         str.append("<SIGN>");
         str.append(s_md5);
@@ -1091,17 +1091,17 @@ public class XmlUtil {
     }
     /**
      * 退号操作
-     * @param reserve8Vo
+     * @param vo
      * @param userName
      * @return
      */
-    public static String getRefundXML(UserOrder reserve8Vo,String userName,String orderid) {
+    public static String getRefundXML(UserOrder vo,String userName,String orderid) {
         Calendar calendar = Calendar.getInstance(); //得到当前日期
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss"); //以yyyyMMddHHmmss的格式显示
         String time = formatter.format(calendar.getTime());
         //生成签名
-        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + reserve8Vo.getCard_no() + "&HOSPITAL_NO=" + orderid + "&OLD_CHANNEL_NO=" + orderid + "&OLD_PLATFORM_NO=" + orderid +
-                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + reserve8Vo.getMoney() + "&SERVER_CHANNEL=3&SICK_NAME=" + userName + "&TERMINAL_CODE=Jojugzh" +
+        String str_md5 = "APP_CODE=HNWJZFPT&CARD_NO=" + vo.getCard_no() + "&HOSPITAL_NO=" + orderid + "&OLD_CHANNEL_NO=" + orderid + "&OLD_PLATFORM_NO=" + orderid +
+                "&OPERATOR=GZH&OPERATOR_NAME=公众号&ORG_CODE=3301001&PAY_SOURCE=1&PAY_WAY=5&REFUND_COST=" + vo.getMoney() + "&SERVER_CHANNEL=3&SICK_NAME=" + userName + "&TERMINAL_CODE=Jojugzh" +
                 "&TIME_STAMP=" + time + "&KEY=YOUR_SIGN_KEY";
         // 日志中不输出签名密钥
         log.info("打印加密前的数据：" + str_md5.substring(0, str_md5.lastIndexOf("&KEY=")));
@@ -1155,7 +1155,7 @@ public class XmlUtil {
         str.append(xmlText(orderid));
         str.append("</OLD_CHANNEL_NO>");
         str.append("<REFUND_COST>");
-        str.append(xmlText(reserve8Vo.getMoney()));
+        str.append(xmlText(vo.getMoney()));
         str.append("</REFUND_COST>");
         str.append("<OPERATOR>");
         str.append("GZH");
@@ -1173,7 +1173,7 @@ public class XmlUtil {
         str.append(xmlText(userName));
         str.append("</SICK_NAME>");
         str.append("<CARD_NO>");
-        str.append(xmlText(reserve8Vo.getCard_no()));
+        str.append(xmlText(vo.getCard_no()));
         str.append("</CARD_NO>");
         str.append("<SIGN>");
         str.append(s_md5);

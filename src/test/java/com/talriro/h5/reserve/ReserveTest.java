@@ -3,7 +3,7 @@ package com.talriro.h5.reserve;
 import com.alibaba.fastjson.JSONObject;
 import com.talriro.common.util.SoapUtil;
 import com.talriro.common.util.XmlUtil;
-import com.talriro.h5.reserve.vo.Reserve8Vo;
+import com.talriro.h5.reserve.vo.ReserveVo;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -110,7 +110,7 @@ class ReserveTest extends BookingTest {
     @Test
     void paymentNoticeSignsTheFieldsItSends() throws Exception {
         // a paid booking as the notice gets it: no operator of its own
-        Reserve8Vo vo = new Reserve8Vo();
+        ReserveVo vo = new ReserveVo();
         vo.setCardId(1);
         vo.setPatientid("100001");
         vo.setName("林一");

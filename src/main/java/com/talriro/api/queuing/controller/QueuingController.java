@@ -5,7 +5,7 @@ import com.talriro.WebLog;
 import com.talriro.common.response.ErrorCode;
 import com.talriro.common.response.ResponseResult;
 import com.talriro.common.util.XmlUtil;
-import com.talriro.h5.reserve.service.Reserve8Service;
+import com.talriro.h5.reserve.service.ReserveService;
 import com.talriro.h5.token.service.TokenService;
 import com.talriro.h5.token.vo.TokenVo;
 import com.talriro.h5.user.model.UserCardVo;
@@ -45,7 +45,7 @@ public class QueuingController {
 	private TokenService tokenService;
 
 	@Autowired
-	private Reserve8Service reserve8Service;
+	private ReserveService reserveService;
 
 	@Autowired
 	private UserCardService userCardService;
@@ -75,7 +75,7 @@ public class QueuingController {
 				String tempTomorrow = formatter.format(calendar.getTime());
 				String tomorrowTime = tempTomorrow + " 00:00:00";
 				// 查询号
-				String xml = reserve8Service.MOP_OutpRegisterListQuery(userCardVo.getPatientId(), 1,
+				String xml = reserveService.MOP_OutpRegisterListQuery(userCardVo.getPatientId(), 1,
 						currentTime, tomorrowTime);
 				List<Map<Object, Object>> mapsGh = XmlUtil.parseQueryGH(xml);
 				httpclient = HttpClients.createDefault();

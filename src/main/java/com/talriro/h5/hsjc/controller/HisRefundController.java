@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talriro.WebLog;
 import com.talriro.common.response.ResponseResult;
 import com.talriro.h5.hsjc.mapper.HsjcMapper;
-import com.talriro.h5.reserve.mapper.Reserve8Mapper;
+import com.talriro.h5.reserve.mapper.ReserveMapper;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestBody;
@@ -17,7 +17,7 @@ public class HisRefundController {
 	@Autowired
 	HsjcMapper hsjcMapper;
 	@Autowired
-	Reserve8Mapper reserve8Mapper;
+	ReserveMapper reserveMapper;
 
 	@RequestMapping("/refundzj")
 	@WebLog(description = "refundzj")
@@ -33,7 +33,7 @@ public class HisRefundController {
 			int paystatus = 5;
 			hsjcMapper.opUpdateOrderByHis(paystatus, orderno);
 		} else if ("1".equals(TxnType)) {
-			reserve8Mapper.opAppPayAppoint(orderno, "Y", 1);
+			reserveMapper.opAppPayAppoint(orderno, "Y", 1);
 
 		} else if ("3".equals(TxnType)) {
 

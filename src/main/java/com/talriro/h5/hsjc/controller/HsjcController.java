@@ -10,7 +10,7 @@ import com.talriro.common.util.XmlUtil;
 import com.talriro.h5.hsjc.mapper.HsjcMapper;
 import com.talriro.h5.hsjc.service.HsjcService;
 import com.talriro.h5.hsjc.vo.HsjcVo;
-import com.talriro.h5.reserve.mapper.Reserve8Mapper;
+import com.talriro.h5.reserve.mapper.ReserveMapper;
 import com.talriro.h5.token.service.TokenService;
 import com.talriro.h5.token.vo.TokenVo;
 
@@ -40,7 +40,7 @@ public class HsjcController {
 	@Autowired
 	HsjcMapper hsjcMapper;
 	@Autowired
-	Reserve8Mapper reserve8Mapper;
+	ReserveMapper reserveMapper;
 	@Autowired
 	InterfaceCountService interfaceCountService;
 

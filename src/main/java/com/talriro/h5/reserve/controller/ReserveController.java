@@ -6,10 +6,10 @@ import com.talriro.WebLog;
 import com.talriro.common.response.ErrorCode;
 import com.talriro.common.response.ResponseResult;
 import com.talriro.common.util.XmlUtil;
-import com.talriro.h5.reserve.mapper.Reserve8Mapper;
-import com.talriro.h5.reserve.service.Reserve8Service;
+import com.talriro.h5.reserve.mapper.ReserveMapper;
+import com.talriro.h5.reserve.service.ReserveService;
 import com.talriro.h5.reserve.vo.HisRefundVo;
-import com.talriro.h5.reserve.vo.Reserve8Vo;
+import com.talriro.h5.reserve.vo.ReserveVo;
 import com.talriro.h5.reserve.vo.ReservePresentVo;
 import com.talriro.h5.token.service.TokenService;
 import com.talriro.h5.token.vo.TokenVo;
@@ -34,9 +34,9 @@ import org.springframework.web.bind.annotation.RestController;
 public class ReserveController {
 	private Logger log = LoggerFactory.getLogger(ReserveController.class);
     @Autowired
-    private Reserve8Service reserve8Service;
+    private ReserveService reserveService;
     @Autowired
-    private Reserve8Mapper reserve8Mapper;
+    private ReserveMapper reserveMapper;
 	@Autowired
 	private TokenService tokenService;
 	@Autowired
@@ -51,7 +51,7 @@ public class ReserveController {
 				if (!isOwnPatient(userId, PatientId)) {
 					return ResponseResult.sysError("无此就诊卡信息");
 				}
-				List<Reserve8Vo> lstvo=reserve8Mapper.getCancelList(PatientId, 0);
+				List<ReserveVo> lstvo=reserveMapper.getCancelList(PatientId, 0);
 				JSONArray array =  JSONArray.parseArray(JSON.toJSONString(lstvo));
 				return ResponseResult.success(token, array);
 			}
@@ -67,11 +67,11 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(userId,token);
 			if(retToken!=0){
-				List<Reserve8Vo> rows = reserve8Mapper.getReserveListByhisorderno(hisorderno);
+				List<ReserveVo> rows = reserveMapper.getReserveListByhisorderno(hisorderno);
 				if (rows.stream().noneMatch(row -> row.getUserId().equals(userId))) {
 					return ResponseResult.sysError("无此预约记录");
 				}
-				String xml = reserve8Service.MOP_RegisterCancel(hisorderno);
+				String xml = reserveService.MOP_RegisterCancel(hisorderno);
 				if(xml.equals("success")){
                     return ResponseResult.success(xml);
 				}
@@ -93,7 +93,7 @@ public class ReserveController {
 				if (!isOwnPatient(userId, PatientId)) {
 					return ResponseResult.sysError("无此就诊卡信息");
 				}
-				String xml = reserve8Service.MOP_OutpRegisterListQuery(PatientId,SearchType,StartTime,EndTime);
+				String xml = reserveService.MOP_OutpRegisterListQuery(PatientId,SearchType,StartTime,EndTime);
 				Map<String, Object> mapCreate = XmlUtil.parse(xml);
             	if(mapCreate.get("returncode").toString().equals("1")){
             		log.debug("opRegisterListQuery success");
@@ -116,7 +116,7 @@ public class ReserveController {
 				if (!isOwnPatient(userId, PatientId)) {
 					return ResponseResult.sysError("无此就诊卡信息");
 				}
-				String xml = reserve8Service.MOP_BillsPayedRefundQuery(PatientId,FlowNo);
+				String xml = reserveService.MOP_BillsPayedRefundQuery(PatientId,FlowNo);
 				Map<String, Object> mapCreate = XmlUtil.parse(xml);
             	if(mapCreate.get("returncode").toString().equals("1")){
             		log.debug("opRegisterListQuery success");
@@ -140,7 +140,7 @@ public class ReserveController {
 				if (!isOwnPatient(vo.getUserId(), vo.getPatientid())) {
 					return ResponseResult.sysError("无此就诊卡信息");
 				}
-                Map<String, Object> resMap = reserve8Service.MOP_BillsPayedRefund(vo);
+                Map<String, Object> resMap = reserveService.MOP_BillsPayedRefund(vo);
                 return ResponseResult.success(vo.getToken(),resMap);
 			}
 			return ResponseResult.sysLoginError();
@@ -155,7 +155,7 @@ public class ReserveController {
 		try {
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-				ReservePresentVo resultList = reserve8Service.getReservePresent(vo.getId());
+				ReservePresentVo resultList = reserveService.getReservePresent(vo.getId());
                 return ResponseResult.success(vo.getToken(),resultList);
 			}
 			return ResponseResult.sysLoginError();
@@ -166,11 +166,11 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/getReserveList", method = RequestMethod.POST)
 	@WebLog(description = "getReserveList")
-	public Object getReserveList(Reserve8Vo vo) {
+	public Object getReserveList(ReserveVo vo) {
 		try {
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-				List<Reserve8Vo> resultList = reserve8Service.getReserveList(vo);
+				List<ReserveVo> resultList = reserveService.getReserveList(vo);
                 return ResponseResult.success(vo.getToken(),resultList);
 			}
 			return ResponseResult.sysLoginError();
@@ -181,11 +181,11 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/getReserveDetail", method = RequestMethod.POST)
 	@WebLog(description = "getReserveDetail")
-	public Object getReserveDetail(Reserve8Vo vo) {
+	public Object getReserveDetail(ReserveVo vo) {
 		try {
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-				Map<String, Object> resultList = reserve8Service.getReserveDetail(vo);
+				Map<String, Object> resultList = reserveService.getReserveDetail(vo);
                 return ResponseResult.success(vo.getToken(),resultList);
 			}
 			return ResponseResult.sysLoginError();
@@ -197,12 +197,12 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/opAppRegist", method = RequestMethod.POST)
 	@WebLog(description = "opAppRegist")
-	public Object opAppAppoint(Reserve8Vo vo) {
+	public Object opAppAppoint(ReserveVo vo) {
 		try {
 			log.info("锁号：" + vo);
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-                Map<String, Object> result = reserve8Service.opAppAppoint(vo);
+                Map<String, Object> result = reserveService.opAppAppoint(vo);
                 return ResponseResult.success(vo.getToken(),result);
 			}
 			return ResponseResult.sysLoginError();
@@ -213,11 +213,11 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/opAppCancelAppoint", method = RequestMethod.POST)
 	@WebLog(description = "opAppCancelAppoint")
-	public Object opAppCancelAppoint(Reserve8Vo vo) {
+	public Object opAppCancelAppoint(ReserveVo vo) {
 		try {
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-				int resultInt = reserve8Service.opAppCancelAppoint(vo);
+				int resultInt = reserveService.opAppCancelAppoint(vo);
                 return ResponseResult.success(vo.getToken(),resultInt);
 			}
 			return ResponseResult.sysLoginError();
@@ -228,11 +228,11 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/opAppCancelRegist", method = RequestMethod.POST)
 	@WebLog(description = "opAppCancelRegist")
-	public Object opAppCancelRegist(Reserve8Vo vo) {
+	public Object opAppCancelRegist(ReserveVo vo) {
 		try {
 			int retToken = getUserToken(vo.getUserId(), vo.getToken());			
 			if(retToken!=0){
-				int resultInt = reserve8Service.opAppCancelRegist(vo);
+				int resultInt = reserveService.opAppCancelRegist(vo);
                 return ResponseResult.success(vo.getToken(),resultInt);
 			}
 			return ResponseResult.sysLoginError();
@@ -243,7 +243,7 @@ public class ReserveController {
 	
 	@RequestMapping(value = "/callback", method = RequestMethod.POST)
 	public void callback(HttpServletRequest request, HttpServletResponse response) {
-		reserve8Service.callback(request, response);
+		reserveService.callback(request, response);
 	}
 	
 	private int getUserToken(Integer userId, String token) throws Exception{

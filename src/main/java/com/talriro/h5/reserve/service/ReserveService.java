@@ -8,9 +8,9 @@ import com.talriro.common.base.BaseService;
 import com.talriro.common.util.SoapUtil;
 import com.talriro.common.util.VeDate;
 import com.talriro.common.util.XmlUtil;
-import com.talriro.h5.reserve.mapper.Reserve8Mapper;
+import com.talriro.h5.reserve.mapper.ReserveMapper;
 import com.talriro.h5.reserve.vo.HisRefundVo;
-import com.talriro.h5.reserve.vo.Reserve8Vo;
+import com.talriro.h5.reserve.vo.ReserveVo;
 import com.talriro.h5.reserve.vo.ReservePresentVo;
 import com.talriro.h5.user.mapper.UserCardMapper;
 import com.talriro.h5.user.mapper.UserMapper;
@@ -36,10 +36,10 @@ import org.springframework.transaction.interceptor.TransactionAspectSupport;
  * appFlag：N 未支付，Y 已支付；appStatus：0 正常，1 已退号，2 已取消
  */
 @Service
-public class Reserve8Service extends BaseService<Reserve8Vo> {
-    private Logger log = LoggerFactory.getLogger(Reserve8Service.class);
+public class ReserveService extends BaseService<ReserveVo> {
+    private Logger log = LoggerFactory.getLogger(ReserveService.class);
     @Autowired
-    private Reserve8Mapper reserve8Mapper;
+    private ReserveMapper reserveMapper;
     @Autowired
     private UserMapper userMapper;
     @Autowired
@@ -48,7 +48,7 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
     private IJhPayService jhPayService;
 
     @Override
-    public BaseMapper<Reserve8Vo> getMapper() {
+    public BaseMapper<ReserveVo> getMapper() {
         return null;
     }
 
@@ -81,31 +81,31 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         if (!"1".equals(map.get("returncode"))) {
             return String.valueOf(map.get("errormsg"));
         }
-        for (Reserve8Vo row : reserve8Mapper.getReserveListByhisorderno(hisorderno)) {
+        for (ReserveVo row : reserveMapper.getReserveListByhisorderno(hisorderno)) {
             if ("Y".equals(row.getAppFlag())) {
                 log.info("退款：" + SoapUtil.zfSoapMethod(XmlUtil.getRefundXML(row, row.getOrderno())));
-                reserve8Mapper.opAppPayAppoint(row.getOrderno(), "Y", 1);
+                reserveMapper.opAppPayAppoint(row.getOrderno(), "Y", 1);
             } else {
-                reserve8Mapper.opAppCancelAppoint(row);
+                reserveMapper.opAppCancelAppoint(row);
             }
         }
         return "success";
     }
 
     public ReservePresentVo getReservePresent(Integer id) throws Exception {
-        return reserve8Mapper.getReservePresent(id);
+        return reserveMapper.getReservePresent(id);
     }
 
-    public List<Reserve8Vo> getReserveList(Reserve8Vo vo) throws Exception {
-        return reserve8Mapper.getReserveList(vo);
+    public List<ReserveVo> getReserveList(ReserveVo vo) throws Exception {
+        return reserveMapper.getReserveList(vo);
     }
 
-    public Map<String, Object> getReserveDetail(Reserve8Vo vo) throws Exception {
-        return reserve8Mapper.getReserveDetail(vo);
+    public Map<String, Object> getReserveDetail(ReserveVo vo) throws Exception {
+        return reserveMapper.getReserveDetail(vo);
     }
 
     // 锁号：HIS 锁定号源，记下预约，再按 HIS 的费用向银行下单
-    public Map<String, Object> opAppAppoint(Reserve8Vo vo) throws Exception {
+    public Map<String, Object> opAppAppoint(ReserveVo vo) throws Exception {
         UserCardVo card = new UserCardVo();
         card.setId(vo.getCardId());
         card.setUserId(vo.getUserId());
@@ -131,7 +131,7 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         vo.setOrderno(VeDate.getNo(4));
         vo.setAppFlag("N");
         vo.setAppStatus(0);
-        reserve8Mapper.opAppAppoint(vo);
+        reserveMapper.opAppAppoint(vo);
 
         JhClientInfo info = new JhClientInfo();
         info.setOrderNo(vo.getOrderno());
@@ -145,8 +145,8 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
     }
 
     // 取消未支付的预约：HIS 解锁号源
-    public int opAppCancelAppoint(Reserve8Vo vo) throws Exception {
-        Reserve8Vo row = getOwnReserve(vo);
+    public int opAppCancelAppoint(ReserveVo vo) throws Exception {
+        ReserveVo row = getOwnReserve(vo);
         if (!"N".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
             throw new LogicException("该预约不能取消");
         }
@@ -155,12 +155,12 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         if (!"1".equals(map.get("returncode"))) {
             throw new LogicException("解锁失败：" + map.get("errormsg"));
         }
-        return reserve8Mapper.opAppCancelAppoint(row);
+        return reserveMapper.opAppCancelAppoint(row);
     }
 
     // 取消已支付的挂号
-    public int opAppCancelRegist(Reserve8Vo vo) throws Exception {
-        Reserve8Vo row = getOwnReserve(vo);
+    public int opAppCancelRegist(ReserveVo vo) throws Exception {
+        ReserveVo row = getOwnReserve(vo);
         if (!"Y".equals(row.getAppFlag()) || row.getAppStatus() != 0) {
             throw new LogicException("该挂号不能退号");
         }
@@ -177,21 +177,21 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         try {
             String orderno = request.getParameter("ORDERID");
             log.info("支付通知：" + orderno + " " + request.getParameter("SUCCESS"));
-            Reserve8Vo query = new Reserve8Vo();
+            ReserveVo query = new ReserveVo();
             query.setOrderno(orderno);
-            List<Reserve8Vo> list = orderno == null ? null : reserve8Mapper.getReserveList(query);
+            List<ReserveVo> list = orderno == null ? null : reserveMapper.getReserveList(query);
             if ("Y".equals(request.getParameter("SUCCESS")) && list != null && list.size() > 0
                     && "N".equals(list.get(0).getAppFlag()) && list.get(0).getAppStatus() == 0 && jhPayService.verifyNotify(request)
                     && new BigDecimal(request.getParameter("PAYMENT")).compareTo(list.get(0).getZfamount()) == 0) {
-                Reserve8Vo vo = list.get(0);
-                reserve8Mapper.opAppPayAppoint(orderno, "Y", 0);
+                ReserveVo vo = list.get(0);
+                reserveMapper.opAppPayAppoint(orderno, "Y", 0);
                 vo.setPowertranid(orderno);
                 Map<String, Object> map = XmlUtil.parse(SoapUtil.soapMethod(XmlUtil.confirmOpAppRegist(vo)));
                 if ("1".equals(map.get("returncode"))) {
                     vo.setSerialno((String) map.get("SerialNo"));
                     vo.setLocation((String) map.get("Location"));
                     vo.setTicketno((String) map.get("TicketNo"));
-                    reserve8Mapper.opConfirmAppoint(vo);
+                    reserveMapper.opConfirmAppoint(vo);
                 } else {
                     log.error("挂号确认失败：" + orderno + " " + map.get("errormsg"));
                 }
@@ -204,11 +204,11 @@ public class Reserve8Service extends BaseService<Reserve8Vo> {
         }
     }
 
-    private Reserve8Vo getOwnReserve(Reserve8Vo vo) throws Exception {
-        Reserve8Vo query = new Reserve8Vo();
+    private ReserveVo getOwnReserve(ReserveVo vo) throws Exception {
+        ReserveVo query = new ReserveVo();
         query.setId(vo.getId());
         query.setUserId(vo.getUserId());
-        List<Reserve8Vo> list = reserve8Mapper.getReserveList(query);
+        List<ReserveVo> list = reserveMapper.getReserveList(query);
         if (vo.getId() == null || list.isEmpty()) {
             throw new LogicException("无此预约记录");
         }

@@ -7,7 +7,7 @@ import java.util.Date;
 import lombok.Data;
 
 @Data
-public class Reserve8Vo implements Serializable {
+public class ReserveVo implements Serializable {
 
     private Integer id;
     private Integer userId;
