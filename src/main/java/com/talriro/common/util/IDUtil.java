@@ -10,9 +10,9 @@ public class IDUtil {
 
 	public static String getCurCode(String Cur, BigDecimal Val) {
 		if ("USD".equals(Cur)) {
-			if (Val.compareTo(BigDecimal.valueOf((long) 1)) == 0 || Val.compareTo(BigDecimal.valueOf((long) 2)) == 0) {
+			if (Val.compareTo(BigDecimal.valueOf(1)) == 0 || Val.compareTo(BigDecimal.valueOf(2)) == 0) {
 				return "US1";
-			} else if (Val.compareTo(BigDecimal.valueOf((long) 5)) == 0 || Val.compareTo(BigDecimal.valueOf((long) 10)) == 0 || Val.compareTo(BigDecimal.valueOf((long) 20)) == 0) {
+			} else if (Val.compareTo(BigDecimal.valueOf(5)) == 0 || Val.compareTo(BigDecimal.valueOf(10)) == 0 || Val.compareTo(BigDecimal.valueOf(20)) == 0) {
 				return "US2";
 			} else {
 				return "US3";

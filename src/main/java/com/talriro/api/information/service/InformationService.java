@@ -55,7 +55,7 @@ public class InformationService extends BaseService<Information> {
         if (information.content == null || information.content.trim().equals("")) {
             throw new LogicException("请填写内容详情");
         }
-        Information i = (Information) informationMapper.selectByPrimaryKey(information.id);
+        Information i = informationMapper.selectByPrimaryKey(information.id);
         if (i == null) {
             throw new LogicException("参数错误");
         }
@@ -70,7 +70,7 @@ public class InformationService extends BaseService<Information> {
         if (id == 0) {
             throw new LogicException("参数错误");
         }
-        Information i = (Information) informationMapper.selectByPrimaryKey(id);
+        Information i = informationMapper.selectByPrimaryKey(id);
         if (i == null) {
             throw new LogicException("参数错误");
         }
@@ -83,7 +83,7 @@ public class InformationService extends BaseService<Information> {
         if (id == 0) {
             throw new LogicException("参数错误");
         }
-        Information i = (Information) informationMapper.selectByPrimaryKey(id);
+        Information i = informationMapper.selectByPrimaryKey(id);
         if (i == null) {
             throw new LogicException("参数错误");
         }

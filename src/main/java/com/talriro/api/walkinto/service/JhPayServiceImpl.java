@@ -98,7 +98,7 @@ public class JhPayServiceImpl implements IJhPayService {
 
 
         //拼接的参数
-        Map params =  ( Map)JSON.parseObject(JSON.toJSONString(jhPlaceOrderInfo), Map.class);
+        Map params = JSON.parseObject(JSON.toJSONString(jhPlaceOrderInfo), Map.class);
 
         String paramsStr = getParamsStr(params);
 

@@ -505,7 +505,7 @@ public class HsjcVo implements Serializable{
         if (o == this) return true;
         if (!(o instanceof HsjcVo)) return false;
         final HsjcVo other = (HsjcVo) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null ? other$id != null : !this$id.equals(other$id)) return false;
