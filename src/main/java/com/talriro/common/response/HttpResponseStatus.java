@@ -33,7 +33,7 @@ public enum HttpResponseStatus {
 	}
 
 	public static HttpResponseStatus getResponseStatus(int errorCode) {
-		if ((errorCode == ErrorCode.SUCCESS.code) || (errorCode == 100000) || (errorCode == 99999)) {
+		if ((errorCode == ErrorCode.SUCCESS.code) || (errorCode == 100000) || (errorCode == ErrorCode.REFRESH_TOKEN.code)) {
 			return SUCCESS;
 		} else if ((errorCode > 100000) && (errorCode <= 110000)) {
 			return ERROR_CHECK;
