@@ -1231,8 +1231,7 @@ public class XmlUtil {
         soapWeb = soapWeb.replace("<?xml version=\"1.0\" encoding=\"utf-8\"?>", "");
         Document doc = parseSafely(soapWeb);
         Element root = doc.getRootElement();
-        Map<String, Object> map = getCodeNC(root);
-        return map;
+        return getCodeNC(root);
     }
 
     public static  List<Map<Object, Object>> parseQueryGH(String xml) throws DocumentException

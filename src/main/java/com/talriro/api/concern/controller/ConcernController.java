@@ -9,7 +9,6 @@ import com.talriro.common.response.ResponseResult;
 import com.talriro.h5.token.service.TokenService;
 import com.talriro.h5.token.vo.TokenVo;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,8 +144,7 @@ public class ConcernController {
                 //将user_id Integer类型转为String
                 String user_id = Integer.toString(userId);
                 //业务逻辑方法
-                List<Map<String,Object>> result = new ArrayList<>();
-                result = concernService.queryAllDataByParam(user_id);
+                List<Map<String,Object>> result = concernService.queryAllDataByParam(user_id);
                 return ResponseResult.success(result);
             }
             return ResponseResult.sysLoginError();

@@ -191,8 +191,7 @@ public class JhPayServiceImpl implements IJhPayService {
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
-            Object itset = iterator.next();
-            Map.Entry entry = (Map.Entry) itset;
+            Map.Entry entry = (Map.Entry) iterator.next();
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
 

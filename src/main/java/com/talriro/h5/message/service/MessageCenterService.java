@@ -22,8 +22,6 @@ public class MessageCenterService {
     }
     
     public int updateMessageCenter(Integer userId) throws Exception{
-    	Integer resultInt=0;
-    	resultInt =  messageCenterMapper.updateMessageCenter(userId);
-    	return resultInt;
+    	return messageCenterMapper.updateMessageCenter(userId);
     }
 }

@@ -36,11 +36,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryAppointDeptMark", method = RequestMethod.POST)
     @WebLog(description = "\u8bf7\u6c42\u4e86\u79d1\u5ba4\u4fe1\u606f")
     public Object queryAppointDeptMark(Integer userId, String token,String hbDate) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryAppointDeptMark(hbDate);
+                String xml = registerService.queryAppointDeptMark(hbDate);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -60,11 +59,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryAppointSchedulesMark", method = RequestMethod.POST)
     @WebLog(description = "\u8bf7\u6c42\u4e86\u533b\u751f\u4fe1\u606f")
     public Object queryAppointSchedulesMark(Integer userId, String token,String SearchType,String DepartCode) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryAppointSchedulesMark(SearchType,DepartCode);
+                String xml = registerService.queryAppointSchedulesMark(SearchType,DepartCode);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -113,11 +111,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryRegistDeptMark", method = RequestMethod.POST)
     @WebLog(description = "queryRegistDeptMark")
     public Object queryRegistDeptMark(Integer userId, String token,String hbDate) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryRegistDeptMark(hbDate);
+                String xml = registerService.queryRegistDeptMark(hbDate);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -130,11 +127,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryRegistSchedulesMark", method = RequestMethod.POST)
     @WebLog(description = "queryRegistSchedulesMark")
     public Object queryRegistSchedulesMark(Integer userId, String token,String registDate,String deptCode) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId,token);
             if(retToken!=0){
-                xml = registerService.queryRegistSchedulesMark(registDate,deptCode);
+                String xml = registerService.queryRegistSchedulesMark(registDate,deptCode);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -147,11 +143,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryRegistHidsMark", method = RequestMethod.POST)
     @WebLog(description = "queryRegistHidsMark")
     public Object queryRegistHidsMark(Integer userId, String token,String clinicDate,String deptCode,String clinicDuration,String doctorCode) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryRegistHidsMark(clinicDate,deptCode,clinicDuration,doctorCode);
+                String xml = registerService.queryRegistHidsMark(clinicDate,deptCode,clinicDuration,doctorCode);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -171,11 +166,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryOutpfeeDiagnosisInfo", method = RequestMethod.POST)
     @WebLog(description = "queryOutpfeeDiagnosisInfo")
     public Object queryOutpfeeDiagnosisInfo(Integer userId, String token,Integer id) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryOutpfeeDiagnosisInfo(userId,id);
+                String xml = registerService.queryOutpfeeDiagnosisInfo(userId,id);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();
@@ -197,11 +191,10 @@ public class RegisterController {
     @RequestMapping(value = "/queryOutpfeeMasterInfo", method = RequestMethod.POST)
     @WebLog(description = "queryOutpfeeMasterInfo")
     public Object queryOutpfeeMasterInfo(Integer userId, String token,Integer id,String startDate,String endDate) {
-        String xml = null;
         try {
             int retToken = this.getUserToken(userId, token);
             if(retToken!=0){
-                xml = registerService.queryOutpfeeMasterInfo(userId,id,startDate,endDate);
+                String xml = registerService.queryOutpfeeMasterInfo(userId,id,startDate,endDate);
                 return ResponseResult.success(xml);
             }else{
                 return ResponseResult.sysLoginError();

@@ -140,13 +140,11 @@ public class UserService{
         UserVo vo = userMapper.loginUserInfo(userVo);
 
         if (vo!=null){
-            int i = 0;
             UserVo reqVo = new UserVo();
             reqVo.setUserId(vo.getUserId());
             // 新密码通过 phone 字段传入
             reqVo.setPassword(MD5Util.MD5Encode(userVo.getPhone(),"UTF-8"));
-            i = userMapper.updateUserPassword(reqVo);
-            return i;
+            return userMapper.updateUserPassword(reqVo);
         }else{
             throw new LogicException("用户名或密码不正确！！！");
         }
