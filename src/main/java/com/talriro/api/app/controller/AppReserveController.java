@@ -23,8 +23,8 @@ public class AppReserveController {
     @RequestMapping(value = "/getReservePresent", method = RequestMethod.POST)
     public Object getReservePresent(Integer id) {
         try {
-            ReservePresentInfo list = appReserveService.getReservePresent(id);
-            return ResponseResult.success(list);
+            ReservePresentInfo present = appReserveService.getReservePresent(id);
+            return ResponseResult.success(present);
         } catch (Exception e) {
             log.error("getReservePresent:" + e.getLocalizedMessage());
             return ResponseResult.sysError(e.getLocalizedMessage());
@@ -34,8 +34,8 @@ public class AppReserveController {
     @RequestMapping(value = "/updateReservePresent", method = RequestMethod.POST)
     public Object updateReservePresent(ReservePresentInfo info) {
         try {
-            int list = appReserveService.updateReservePresent(info);
-            return ResponseResult.success(list);
+            int resultInt = appReserveService.updateReservePresent(info);
+            return ResponseResult.success(resultInt);
         } catch (Exception e) {
             log.error(e.getLocalizedMessage());
             return ResponseResult.sysError(e.getLocalizedMessage());

@@ -28,7 +28,7 @@ public class ChargeController {
     private ChargeService chargeService;
     
     @RequestMapping(value = "/add",method = RequestMethod.POST)
-    public Object addMedicine(@RequestBody Charge charge) {
+    public Object addCharge(@RequestBody Charge charge) {
         try {
             int insertId = chargeService.add(charge);
             return ResponseResult.success(insertId);
@@ -65,8 +65,8 @@ public class ChargeController {
     @RequestMapping(value = "/getinfo",method = RequestMethod.POST)
     public Object getinfo(@RequestParam("id") int id) {
         try {
-            Map<String,Object> medicine = chargeService.getinfo(id);
-            return ResponseResult.success(medicine);
+            Map<String,Object> charge = chargeService.getinfo(id);
+            return ResponseResult.success(charge);
         } catch (Exception e) {
             log.error(e.getLocalizedMessage());
             return ResponseResult.sysError(e.getLocalizedMessage());

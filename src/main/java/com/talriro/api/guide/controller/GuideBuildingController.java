@@ -36,7 +36,7 @@ public class GuideBuildingController {
      * @return
      */
     @RequestMapping(value = "/add", method = RequestMethod.POST)
-    public Object addType(@RequestParam("name") String name) {
+    public Object addBuilding(@RequestParam("name") String name) {
 
         try {
             int insertId = buildingService.add(name);

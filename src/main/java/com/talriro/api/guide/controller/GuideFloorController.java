@@ -37,7 +37,7 @@ public class GuideFloorController {
      * @return
      */
     @RequestMapping(value = "/add", method = RequestMethod.POST)
-    public Object addType(@RequestParam("name") String name, @RequestParam("bid") int bid) {
+    public Object addFloor(@RequestParam("name") String name, @RequestParam("bid") int bid) {
 
         try {
             int insertId = floorService.add(name, bid);

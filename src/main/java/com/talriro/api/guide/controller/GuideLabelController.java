@@ -38,7 +38,7 @@ public class GuideLabelController {
      * @return
      */
     @RequestMapping(value = "/add", method = RequestMethod.POST)
-    public Object addType(@RequestBody GuideLabel guideLabel) {
+    public Object addLabel(@RequestBody GuideLabel guideLabel) {
 
         try {
             int insertId = labelService.add(guideLabel);

@@ -27,7 +27,7 @@ public class InspectController {
     private InspectService inspectService;
 
     @RequestMapping(value = "/add",method = RequestMethod.POST)
-    public Object addMedicine(@RequestBody Inspect inspect) {
+    public Object addInspect(@RequestBody Inspect inspect) {
         try {
             int insertId = inspectService.add(inspect);
             return ResponseResult.success(insertId);
@@ -62,8 +62,8 @@ public class InspectController {
     @RequestMapping(value = "/getinfo",method = RequestMethod.POST)
     public Object getinfo(@RequestParam("id")int id) {
         try {
-            Map<String, Object> medicine = inspectService.getinfo(id);
-            return ResponseResult.success(medicine);
+            Map<String, Object> inspect = inspectService.getinfo(id);
+            return ResponseResult.success(inspect);
         }catch (Exception e){
             log.error(e.getLocalizedMessage());
             return ResponseResult.sysError(e.getLocalizedMessage());

@@ -78,8 +78,8 @@ public class MedicineDoctorController {
     @RequestMapping(value = "/getinfo", method = RequestMethod.POST)
     public Object getinfo(@RequestParam("id") int id) {
         try{
-            Map<String,Object> medicine=doctorService.getinfo(id);
-            return ResponseResult.success(medicine);
+            Map<String,Object> doctor=doctorService.getinfo(id);
+            return ResponseResult.success(doctor);
         }catch (Exception e){
             log.error(e.getLocalizedMessage());
             return ResponseResult.sysError(e.getLocalizedMessage());

@@ -96,7 +96,7 @@ public class SatisfactionController {
 	 */
 	@RequestMapping(value = "/getAllQuestionNew", method = RequestMethod.GET)
 	@WebLog(description = "getAllQuestionNew")
-	public Object getAllQuestionNEw(String type_id) {
+	public Object getAllQuestionNew(String type_id) {
 		List<Questions> questionsList = questionsService.getQuestionsByIdAndGrading(type_id);
 		HashMap<Object, Object> searchMap = new HashMap<Object, Object>();
 		searchMap.put("type_id", type_id);

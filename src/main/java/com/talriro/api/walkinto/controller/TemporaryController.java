@@ -20,7 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class TemporaryController {
 
 	@RequestMapping(value = "/queryAppointDeptMark", produces = "application/xml;charset=UTF-8")
-	public Object test(HttpServletRequest request) {
+	public Object queryAppointDeptMark(HttpServletRequest request) {
 
 		try {
 			System.out.println("======================================");
@@ -114,7 +114,7 @@ public class TemporaryController {
 	}
 
 	@RequestMapping(value = "/queryAppointHidsMark", produces = "application/xml;charset=UTF-8")
-	public Object querySchedulesMark(HttpServletRequest request) {
+	public Object queryAppointHidsMark(HttpServletRequest request) {
 
 		try {
 			System.out.println("==============================================");

@@ -246,7 +246,7 @@ public class WalkintoController {
 	 * 获取我的账单列表
 	 */
 	@RequestMapping(value = "/getbill", method = RequestMethod.POST)
-	public Object getAdminList(@RequestParam("page") int page, @RequestParam("pagesize") int pagesize,
+	public Object getBill(@RequestParam("page") int page, @RequestParam("pagesize") int pagesize,
 			@RequestParam("userId") Integer uid, @RequestParam("token") String token,
 			@RequestParam(value = "time", required = false) Integer type) {
 		try {
