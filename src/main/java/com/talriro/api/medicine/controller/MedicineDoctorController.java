@@ -21,7 +21,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/medicine/doctor")
 public class MedicineDoctorController {
-    private Logger log = LoggerFactory.getLogger(MedicineController.class);
+    private Logger log = LoggerFactory.getLogger(MedicineDoctorController.class);
 
     @Autowired
     private MedicineDoctorService doctorService;

@@ -3,7 +3,6 @@ package com.talriro.api.satisfaction.controller;
 import com.talriro.WebLog;
 import com.talriro.api.counts.model.InterfaceCount;
 import com.talriro.api.counts.service.InterfaceCountService;
-import com.talriro.api.medicine.controller.MedicineController;
 import com.talriro.api.satisfaction.model.Questionnaire;
 import com.talriro.api.satisfaction.model.Questions;
 import com.talriro.api.satisfaction.model.QuestionsVo;
@@ -32,7 +31,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/satisfaction")
 public class SatisfactionController {
 
-	private Logger log = LoggerFactory.getLogger(MedicineController.class);
+	private Logger log = LoggerFactory.getLogger(SatisfactionController.class);
 
 	@Autowired
 	private SatisfactionService satisfactionService;
