@@ -49,17 +49,17 @@ public class InventoryService extends BaseService<Inventory> {
             conn = DriverManager.getConnection(URL, USER, PASSWORD);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar c1 = Calendar.getInstance();
-            String todayTime = startTime + " 00:00:00";
+            String startDateTime = startTime + " 00:00:00";
             c1.add(Calendar.DATE, 1);
-            String tomTime = sdf.format(c1.getTime());
-            String tommTime = tomTime + " 00:00:00";
+            String tomorrow = sdf.format(c1.getTime());
+            String tomorrowTime = tomorrow + " 00:00:00";
 
             String sql = "select * from view_MOP_InHosFeeDetailQuery where INHOSNUM = ?  and TrDateTime between ? and ?";
             log.info("打印sql" + sql);
             statement = conn.prepareStatement(sql);
             statement.setString(1, hosNum);
-            statement.setString(2, todayTime);
-            statement.setString(3, tommTime);
+            statement.setString(2, startDateTime);
+            statement.setString(3, tomorrowTime);
             rs = statement.executeQuery();
             log.info("返回结果是：" + rs);
             while (rs.next()) {

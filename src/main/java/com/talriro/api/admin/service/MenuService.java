@@ -99,9 +99,9 @@ public class MenuService extends BaseService<Menu>{
 		} 
 		if (!m.url.equals(menu.url) && !menu.url.equals("#")) {
 			Example example = new Example(Menu.class);
-			Example.Criteria criteria3 = example.createCriteria();
-			criteria3.andEqualTo("pid", m.id);
-			criteria3.andNotEqualTo("flag", 1); 
+			Example.Criteria criteria = example.createCriteria();
+			criteria.andEqualTo("pid", m.id);
+			criteria.andNotEqualTo("flag", 1); 
 			List<Menu> list = menuMapper.selectByExample(example);
 			if(list != null && list.size() > 0){
 				throw new LogicException("请删除该菜单下的二级菜单");

@@ -88,8 +88,8 @@ public class RoleService extends BaseService<Role> {
 		role.name = name;
 		roleMapper.updateByPrimaryKey(role);
 		Example example = new Example(RoleAndMenu.class);
-		Example.Criteria criteria3 = example.createCriteria();
-		criteria3.andEqualTo("rid", id);
+		Example.Criteria criteria = example.createCriteria();
+		criteria.andEqualTo("rid", id);
 		List<RoleAndMenu> list = roleAndMenuMapper.selectByExample(example);
 		for (RoleAndMenu ram : list) {
 			roleAndMenuMapper.delete(ram);

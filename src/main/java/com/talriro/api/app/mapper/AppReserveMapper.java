@@ -19,7 +19,7 @@ public interface AppReserveMapper {
 
     List<String> getCardPatientId(Integer listTotal, Integer index);
 
-    int updateReserveAppStatus(ReserveInfo need);
+    int updateReserveAppStatus(ReserveInfo vo);
 
-    int insertReservePresent(ReservePresentInfo codeInserVo);
+    int insertReservePresent(ReservePresentInfo vo);
 }

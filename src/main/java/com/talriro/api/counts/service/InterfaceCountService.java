@@ -31,7 +31,7 @@ public class InterfaceCountService extends BaseService<InterfaceCount> {
      *
      * @param interfaceCount
      */
-    public void updateInterfaceConut(InterfaceCount interfaceCount) {
+    public void updateInterfaceCount(InterfaceCount interfaceCount) {
         interfaceCountMapper.insertOne(interfaceCount);
     }
 

@@ -61,9 +61,9 @@ public class GuideFloorService extends BaseService<GuideFloor> {
             throw new LogicException("请填写楼层名称");
         }
 
-        GuideFloor gb = floorMapper.selectByPrimaryKey(id);
+        GuideFloor gf = floorMapper.selectByPrimaryKey(id);
 
-        if (gb == null) {
+        if (gf == null) {
             throw new LogicException("参数错误");
         }
 
@@ -80,14 +80,14 @@ public class GuideFloorService extends BaseService<GuideFloor> {
             throw new LogicException("该楼层已存在");
         }
 
-        if (gb.name.equals(name.trim()) && gb.bid == bid) {
+        if (gf.name.equals(name.trim()) && gf.bid == bid) {
             return 1;
         }
 
-        gb.name = name;
-        gb.bid = bid;
+        gf.name = name;
+        gf.bid = bid;
 
-        return floorMapper.updateByPrimaryKey(gb);
+        return floorMapper.updateByPrimaryKey(gf);
     }
 
     public int del(int id) {

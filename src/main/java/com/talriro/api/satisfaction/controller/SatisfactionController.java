@@ -61,7 +61,7 @@ public class SatisfactionController {
 			InterfaceCount interfaceCount=new InterfaceCount();
 			interfaceCount.setUserId(userId);
 			interfaceCount.setInterfaceIdentification("WJ");
-			interfaceCountService.updateInterfaceConut(interfaceCount);
+			interfaceCountService.updateInterfaceCount(interfaceCount);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return ResponseResult.sysError(e.getLocalizedMessage());

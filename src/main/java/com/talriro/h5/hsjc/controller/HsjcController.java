@@ -63,7 +63,7 @@ public class HsjcController {
 					InterfaceCount interfaceCount = new InterfaceCount();
 					interfaceCount.setUserId(Integer.toString(userId));
 					interfaceCount.setInterfaceIdentification("BG");
-					interfaceCountService.updateInterfaceConut(interfaceCount);
+					interfaceCountService.updateInterfaceCount(interfaceCount);
 					return ResponseResult.success(token, xmlobj);
 				}
 			} else {

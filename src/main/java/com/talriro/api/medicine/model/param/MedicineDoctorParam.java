@@ -15,11 +15,11 @@ public class MedicineDoctorParam extends PageParams {
         this.name=name;
     }
 
-    public int getType() {
+    public int getMid() {
         return mid;
     }
 
-    public void setType(int mid) {
+    public void setMid(int mid) {
         this.mid = mid;
     }
 
