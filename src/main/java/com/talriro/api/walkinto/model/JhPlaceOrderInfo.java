@@ -61,8 +61,8 @@ public class JhPlaceOrderInfo {
     @JSONField(name = "PROINFO")
     private String PROINFO;
     /**商户域名（可空）*/
-    @JSONField(name = "EFERER")
-    private String EFERER;
+    @JSONField(name = "REFERER")
+    private String REFERER;
     /**订单超时时间（可空）*/
     @JSONField(name = "TIMEOUT")
     private String TIMEOUT;
